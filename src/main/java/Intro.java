@@ -578,7 +578,7 @@ public class Intro extends Canvas{
 	  
 	public void keyPressed(int keycode) {	
 		try{
-		     switch(getGameAction(keycode)){					
+		     switch(getGameAction(keycode)!=0?getGameAction(keycode):keycode){					
 		           case UP:
 		        	case KEY_NUM2:
 		        		if(introState==2)

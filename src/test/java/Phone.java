@@ -1,0 +1,121 @@
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
+
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+// Starts the MIDlet as MicroEmulator's headless host does and drives it as the timer and the screen would.
+class Phone {
+
+	static Image screen;
+
+	static DareDevil240 start() {
+		Headless.main(new String[] { "--appclassloader", "system", "--resizableDevice", "360", "360", "DareDevil240" });
+		DareDevil240 game = (DareDevil240) MIDletBridge.getCurrentMIDlet();
+		game.timer.cancel();
+		screen = Image.createImage(360, 360);
+		shown(game, game.intro);
+		return game;
+	}
+
+	// the host shows a screen on its own thread: wait for it
+	static void shown(DareDevil240 game, Displayable d) {
+		for (int i = 0; i < 500 && game.display.getCurrent() != d; i++) {
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		assertSame(d, game.display.getCurrent());
+	}
+
+	// splash, Yes at the sound prompt, intro picture
+	static DareDevil240 startToMainMenu() {
+		DareDevil240 game = start();
+		until(game, () -> game.intro.introState == 1000);
+		press(game, -6);
+		until(game, () -> game.intro.introState == 2);
+		return game;
+	}
+
+	// Start Game, the story, bike select in the given skin, Practice or Race, loading
+	static void startRide(DareDevil240 game, int skin, boolean race) {
+		press(game, Canvas.KEY_NUM5);
+		press(game, Canvas.KEY_NUM5);
+		for (int i = 0; i < skin; i++) {
+			press(game, Canvas.KEY_NUM6);
+		}
+		press(game, Canvas.KEY_NUM5);
+		if (race) {
+			press(game, Canvas.KEY_NUM8);
+		}
+		press(game, Canvas.KEY_NUM5);
+		frame(game);
+		shown(game, game.gameCanvas);
+	}
+
+	// one tick of the Animator, then the shown canvas painted
+	static void frame(DareDevil240 game) {
+		game.animator.run();
+		Displayable shown = game.display.getCurrent();
+		Graphics g = screen.getGraphics();
+		if (shown == game.intro) {
+			game.intro.paint(g);
+		} else if (shown == game.gameCanvas) {
+			game.gameCanvas.paint(g);
+		} else if (shown == game.submitPoints) {
+			game.submitPoints.paint(g);
+		}
+	}
+
+	static void frames(DareDevil240 game, int n) {
+		for (int i = 0; i < n; i++) {
+			frame(game);
+		}
+	}
+
+	static void until(DareDevil240 game, BooleanSupplier done) {
+		for (int i = 0; i < 5000 && !done.getAsBoolean(); i++) {
+			frame(game);
+		}
+		if (!done.getAsBoolean()) {
+			fail("not reached in 5000 frames");
+		}
+	}
+
+	static void press(DareDevil240 game, int key) {
+		if (game.display.getCurrent() == game.gameCanvas) {
+			game.gameCanvas.keyPressed(key);
+		} else {
+			game.intro.keyPressed(key);
+		}
+		frame(game);
+	}
+
+	static int pixel(Image image, int x, int y) {
+		int[] rgb = new int[1];
+		image.getRGB(rgb, 0, 1, x, y, 1, 1);
+		return rgb[0] & 0xffffff;
+	}
+
+	// how many pixels of the colour lie in the rectangle of the screen
+	static int count(int color, int x, int y, int w, int h) {
+		int[] rgb = new int[w * h];
+		screen.getRGB(rgb, 0, w, x, y, w, h);
+		int n = 0;
+		for (int i = 0; i < rgb.length; i++) {
+			if ((rgb[i] & 0xffffff) == color) {
+				n++;
+			}
+		}
+		return n;
+	}
+}

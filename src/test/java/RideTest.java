@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
 
@@ -19,13 +20,22 @@ public class RideTest {
 		Phone.press(game, Canvas.KEY_NUM1);
 		Phone.until(game, () -> ride.finishAct == 1);
 		assertEquals(20, ride.score);
+		// a flip off the next ramp
+		Phone.until(game, () -> !ride.isfly2);
+		Phone.until(game, () -> ride.isfly2);
+		Phone.press(game, Canvas.KEY_NUM4);
+		Phone.until(game, () -> ride.finishAct == 7);
+		assertTrue(ride.score >= 70);
+		Phone.until(game, () -> !ride.isfly2);
 
+		// laps 2, 3 and 4 add 100, 200 and 300
+		int score = ride.score;
 		Phone.until(game, () -> ride.laps == 2);
-		assertEquals(120, ride.score);
+		assertEquals(score + 100, ride.score);
 		Phone.until(game, () -> ride.laps == 3);
-		assertEquals(320, ride.score);
+		assertEquals(score + 300, ride.score);
 		Phone.until(game, () -> ride.gameOver);
-		assertEquals(620, ride.score);
+		assertEquals(score + 600, ride.score);
 
 		Phone.press(game, Canvas.KEY_NUM5);
 		Phone.frame(game);

@@ -19,6 +19,7 @@ public class ColorTest {
 		// the placeholder's changed entry is red; the skins make it blue, white and green
 		int[] skins = { 0xcc2020, 51914, 0xffffff, 458502 };
 		for (int i = 0; i < skins.length; i++) {
+			Phone.paint(game);
 			assertEquals(skins[i], Phone.pixel(Phone.screen, 180, 245));
 			Phone.press(game, Canvas.KEY_NUM6);
 		}

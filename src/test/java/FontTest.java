@@ -16,8 +16,10 @@ public class FontTest {
 		Graphics g = image.getGraphics();
 		g.setColor(0);
 		g.fillRect(0, 0, 200, 40);
-		game.myFont.setColor(4);
-		game.myFont.drawString(g, s, x, 10, anchor | Graphics.TOP);
+		Phone.onHost(game, () -> {
+			game.myFont.setColor(4);
+			game.myFont.drawString(g, s, x, 10, anchor | Graphics.TOP);
+		});
 		int[] box = { 200, 40, -1, -1 };
 		for (int py = 0; py < 40; py++) {
 			for (int px = 0; px < 200; px++) {
@@ -46,7 +48,7 @@ public class FontTest {
 
 		// the main menu paints the selected item in row 0's colour and the others in row 1's
 		game.intro.selectIndex = 3;
-		Phone.frame(game);
+		Phone.paint(game);
 		for (int i = 0; i < game.intro.menuItems.length; i++) {
 			int selected = Phone.count(0xffdf00, 81, 120 + i * 25, 198, 16);
 			int other = Phone.count(0xaaa8a9, 81, 120 + i * 25, 198, 16);

@@ -1,6 +1,9 @@
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
@@ -62,17 +65,49 @@ class Phone {
 		shown(game, game.gameCanvas);
 	}
 
-	// one tick of the Animator, then the shown canvas painted
+	// one tick of the Animator, then the host paints the shown canvas
 	static void frame(DareDevil240 game) {
-		game.animator.run();
-		Displayable shown = game.display.getCurrent();
-		Graphics g = screen.getGraphics();
-		if (shown == game.intro) {
-			game.intro.paint(g);
-		} else if (shown == game.gameCanvas) {
-			game.gameCanvas.paint(g);
-		} else if (shown == game.submitPoints) {
-			game.submitPoints.paint(g);
+		onHost(game, () -> game.animator.run());
+		if (game.display.getCurrent() instanceof Canvas) {
+			((Canvas) game.display.getCurrent()).serviceRepaints();
+		}
+	}
+
+	// the shown canvas painted on the test's screen, to look at its pixels
+	static void paint(DareDevil240 game) {
+		onHost(game, () -> {
+			Displayable shown = game.display.getCurrent();
+			if (shown == game.intro) {
+				game.intro.paint(screen.getGraphics());
+			} else if (shown == game.gameCanvas) {
+				game.gameCanvas.paint(screen.getGraphics());
+			}
+		});
+	}
+
+	// on the host's event thread, as its own paints and keys run, so that none overlaps
+	static void onHost(DareDevil240 game, Runnable work) {
+		if (MIDletBridge.getCurrentMIDlet() != game) {
+			return; // ended
+		}
+		RuntimeException[] thrown = new RuntimeException[1];
+		CountDownLatch done = new CountDownLatch(1);
+		game.display.callSerially(() -> {
+			try {
+				work.run();
+			} catch (RuntimeException e) {
+				thrown[0] = e;
+			} finally {
+				done.countDown();
+			}
+		});
+		try {
+			assertTrue(done.await(10, TimeUnit.SECONDS));
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+		if (thrown[0] != null) {
+			throw thrown[0];
 		}
 	}
 
@@ -92,11 +127,13 @@ class Phone {
 	}
 
 	static void press(DareDevil240 game, int key) {
-		if (game.display.getCurrent() == game.gameCanvas) {
-			game.gameCanvas.keyPressed(key);
-		} else {
-			game.intro.keyPressed(key);
-		}
+		onHost(game, () -> {
+			if (game.display.getCurrent() == game.gameCanvas) {
+				game.gameCanvas.keyPressed(key);
+			} else {
+				game.intro.keyPressed(key);
+			}
+		});
 		frame(game);
 	}
 

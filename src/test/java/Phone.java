@@ -8,13 +8,12 @@ import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
-// Starts the MIDlet as MicroEmulator's headless host does and drives it as the timer and the screen would.
+// Starts the MIDlet as MicroEmulator's headless host does and drives it as its timer and keys would.
 class Phone {
 
 	static Image screen;

@@ -10,7 +10,7 @@ public class CrashTest {
 	@Test
 	public void trickStillGoingAtLandingCrashesWithoutScore() {
 		DareDevil240 game = Phone.startToMainMenu();
-		Phone.startRide(game, 0, false);
+		Phone.startRide(game);
 		Game ride = game.gameCanvas;
 		Phone.press(game, Canvas.KEY_NUM5);
 		Phone.until(game, () -> ride.isfly2 && !ride.isfly && ride.playerY > 150);

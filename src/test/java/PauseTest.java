@@ -12,7 +12,7 @@ public class PauseTest {
 	@Test
 	public void pauseStopsTheRideAndTheInGameMenuContinuesOrExits() {
 		DareDevil240 game = Phone.startToMainMenu();
-		Phone.startRide(game, 0, false);
+		Phone.startRide(game);
 		Game ride = game.gameCanvas;
 		Phone.press(game, Canvas.KEY_NUM5);
 		Phone.frames(game, 40);

@@ -48,17 +48,11 @@ class Phone {
 		return game;
 	}
 
-	// Start Game, the story, bike select in the given skin, Practice or Race, loading
-	static void startRide(DareDevil240 game, int skin, boolean race) {
+	// Start Game, the story, bike select, Practice, loading
+	static void startRide(DareDevil240 game) {
 		press(game, Canvas.KEY_NUM5);
 		press(game, Canvas.KEY_NUM5);
-		for (int i = 0; i < skin; i++) {
-			press(game, Canvas.KEY_NUM6);
-		}
 		press(game, Canvas.KEY_NUM5);
-		if (race) {
-			press(game, Canvas.KEY_NUM8);
-		}
 		press(game, Canvas.KEY_NUM5);
 		frame(game);
 		shown(game, game.gameCanvas);

@@ -10,7 +10,7 @@ public class RideTest {
 	@Test
 	public void practiceRideScoresTrickAndLapsAndEndsOnScorecard() {
 		DareDevil240 game = Phone.startToMainMenu();
-		Phone.startRide(game, 0, false);
+		Phone.startRide(game);
 		Game ride = game.gameCanvas;
 		Phone.frames(game, 5);
 		assertEquals(0, ride.bgx);

@@ -1,6 +1,21 @@
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 public class ColorProcessor {
 
 	static int[] crcTable;
+
+	// the whole stream: available() and a single read may both give less than the file
+	static byte[] readAll(InputStream is) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buf = new byte[512];
+		int n;
+		while ((n = is.read(buf)) != -1) {
+			out.write(buf, 0, n);
+		}
+		return out.toByteArray();
+	}
 
 	// returns the PNG with palette entry i set to color[i] and the PLTE chunk's CRC computed again
 	public static byte[] ChangeColor(byte[] png, int[] color) {

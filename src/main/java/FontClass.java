@@ -17,8 +17,7 @@ public class FontClass {
 		if (is == null) {
 			throw new IOException();
 		}
-		byte temp[] = new byte[is.available()];
-		is.read(temp);
+		byte temp[] = ColorProcessor.readAll(is);
 		is.close();
 
 		// glyph records (char, left, top, width, height, y offset) up to the PNG signature
@@ -48,7 +47,7 @@ public class FontClass {
 	public void drawString(Graphics g, String string, int x, int y, int Anchor) {
 		int width = -1;
 		for (int i = 0; i < string.length(); i++) {
-			if (location[string.charAt(i)] != null) {
+			if (string.charAt(i) < location.length && location[string.charAt(i)] != null) {
 				width += location[string.charAt(i)][2] + 1;
 			}
 		}
@@ -58,7 +57,7 @@ public class FontClass {
 			x -= width >> 1;
 		}
 		for (int i = 0; i < string.length(); i++) {
-			int[] l = location[string.charAt(i)];
+			int[] l = string.charAt(i) < location.length ? location[string.charAt(i)] : null;
 			if (l != null) {
 				g.drawRegion(img_font[color], l[0], l[1], l[2], l[3], Sprite.TRANS_NONE, x, y + l[4],
 						Graphics.TOP | Graphics.LEFT);

@@ -33,18 +33,8 @@ public class FuguFont {
 			throw new IOException();
 		}
 				
-		int len = 0;
-		try {
-			len = is.available();
-		} catch (IOException e1) {
-			e1.printStackTrace();
-		}
-		byte temp[] = new byte[len];
-		try {
-			is.read(temp);
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		byte temp[] = ColorProcessor.readAll(is);
+		int len = temp.length;
 		
 		if (is != null)
 			try {
@@ -185,7 +175,7 @@ public class FuguFont {
 					straslen += 3;
 				}
 
-			} catch (NullPointerException e) {
+			} catch (RuntimeException e) {
 				System.out.println("'" + string.charAt(i) + "'" + "(" + i
 						+ ")" + " cannot be found in the font.");
 			}
@@ -302,7 +292,7 @@ public class FuguFont {
 			try {
 				width += location[((int) s.charAt(i) & 0x7fffffff)][CHAR_WIDTH]
 						+ c_separ;
-			} catch (NullPointerException e) {
+			} catch (RuntimeException e) {
 				System.out.println("'" + s.charAt(i)
 						+ "' cannot be found in the font.");
 			}

@@ -67,9 +67,8 @@ public class Game extends Canvas {
       InputStream is = getClass().getResourceAsStream(name);
       Image image = null;
       if (is != null) {
-        int len = is.available();
-        byte[] data = new byte[len];
-        is.read(data);
+        byte[] data = ColorProcessor.readAll(is);
+        int len = data.length;
         image = Image.createImage(ColorProcessor.ChangeColor(data, color), 0, len);
       } else {
         System.out.print("null");
@@ -1485,6 +1484,11 @@ public class Game extends Canvas {
           if ((bgx > 350 && bgx <= 525) || (bgx > 2140 && bgx <= 2315) || (bgx > 4002 && bgx <= 4200)) {
             isOver = 3;
             speed = 17;
+          } else if (isOver == 3) {
+            // rolled back before the ramp: the rider falls there and gets back on the bike
+            isOver = 1;
+            speed = 0;
+            playerY = 205;
           }
         }
       }

@@ -1,3 +1,4 @@
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -127,9 +128,8 @@ public class Intro extends Canvas{
 			InputStream in = this.getClass().getResourceAsStream(name);
 			if (in != null)
 			{
-				int t = in.available();
-				byte[] ib = new byte[t];
-				in.read(ib);				
+				byte[] ib = ColorProcessor.readAll(in);
+				int t = ib.length;
 				b = Image.createImage(ColorProcessor.ChangeColor(ib,color), 0,t);				
 			}
 			else
@@ -682,7 +682,7 @@ public class Intro extends Canvas{
 			cn.getResponseCode();
 			if (len > 0) {
 				byte ch[] = new byte[len];
-				inputStream.read(ch);
+				new DataInputStream(inputStream).readFully(ch);
 				for (int i = 0; i < ch.length; i++)
 					scoreText = scoreText + (char) ch[i];
 			} else {

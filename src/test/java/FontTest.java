@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,6 +46,10 @@ public class FontTest {
 		assertEquals(width, right[2] - right[0]);
 		int[] centre = whiteBox(game, "Menu", 100, Graphics.HCENTER);
 		assertTrue(Math.abs((centre[0] + centre[2]) / 2 - 100) <= 2);
+		// a character beyond the font's table is skipped, in both fonts
+		assertArrayEquals(left, whiteBox(game, "Menu\u0141", 20, Graphics.LEFT));
+		assertEquals(DareDevil240.ff.getWidth("Menu"), DareDevil240.ff.getWidth("Menu\u0141"));
+		DareDevil240.ff.drawString(Image.createImage(40, 20).getGraphics(), "Menu\u0141", 0, 0, Graphics.TOP | Graphics.LEFT);
 
 		// the main menu paints the selected item in row 0's colour and the others in row 1's
 		game.intro.selectIndex = 3;

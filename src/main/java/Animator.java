@@ -3,10 +3,10 @@ import java.util.TimerTask;
 public class Animator extends TimerTask{
 
 	int gemeState;
-	DareDevil240 ringo;
+	DareDevil240 midlet;
 
 	public Animator(DareDevil240 app) {
-		ringo=app;
+		midlet=app;
 	}
 
 	public void run() {
@@ -14,13 +14,13 @@ public class Animator extends TimerTask{
 		switch (gemeState) {
 
 		case 0:
-			ringo.intro.animate();
+			midlet.intro.animate();
 			break;
 		case 1:
-			ringo.gameCanvas.animate();
+			midlet.gameCanvas.animate();
 			break;
 		case 3:
-			ringo.submitPoints.animate();
+			midlet.submitPoints.animate();
 			break;
 		}
 	}

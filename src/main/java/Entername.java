@@ -19,12 +19,12 @@ public class Entername extends Form implements CommandListener {
 	private String substr;
 	private String[] values = new String[4];
 
-	DareDevil240 ringo;
+	DareDevil240 midlet;
 
 	Entername(DareDevil240 app) {
 		super("Submit your score");
 
-		ringo = app;
+		midlet = app;
 
 		cmOK = new Command("OK", Command.SCREEN, 1);
 		cmCancel = new Command("Cancel", Command.CANCEL, 1);
@@ -33,8 +33,8 @@ public class Entername extends Form implements CommandListener {
 		email = new TextField("Email:", "", 30, TextField.ANY);
 
 		// infostr holds "name::email::..." fields
-		if (ringo.gameDate.infostr != null && ringo.gameDate.infostr != "") {
-			substr = ringo.gameDate.infostr;
+		if (midlet.gameDate.infostr != null && midlet.gameDate.infostr != "") {
+			substr = midlet.gameDate.infostr;
 			int i = 0;
 			while (substr.indexOf("::") != -1) {
 				values[i] = substr.substring(0, substr.indexOf("::"));
@@ -56,18 +56,18 @@ public class Entername extends Form implements CommandListener {
 	}
 
 	void compositor() {
-		for (int i = 0; i < ringo.gameDate.GScore.length; i++) {
-			if (ringo.gameDate.GScore[i] < ringo.gameCanvas.score) {
-				for (int j = i; j < ringo.gameDate.GScore.length - 1; j++) {
-					int tempS = ringo.gameDate.GScore[j + 1];
-					String tempN = ringo.gameDate.GName[j + 1];
-					ringo.gameDate.GScore[j + 1] = ringo.gameDate.GScore[i];
-					ringo.gameDate.GName[j + 1] = ringo.gameDate.GName[i];
-					ringo.gameDate.GScore[i] = tempS;
-					ringo.gameDate.GName[i] = tempN;
+		for (int i = 0; i < midlet.gameDate.GScore.length; i++) {
+			if (midlet.gameDate.GScore[i] < midlet.gameCanvas.score) {
+				for (int j = i; j < midlet.gameDate.GScore.length - 1; j++) {
+					int tempS = midlet.gameDate.GScore[j + 1];
+					String tempN = midlet.gameDate.GName[j + 1];
+					midlet.gameDate.GScore[j + 1] = midlet.gameDate.GScore[i];
+					midlet.gameDate.GName[j + 1] = midlet.gameDate.GName[i];
+					midlet.gameDate.GScore[i] = tempS;
+					midlet.gameDate.GName[i] = tempN;
 				}
-				ringo.gameDate.GScore[i] = ringo.gameCanvas.score;
-				ringo.gameDate.GName[i] = gName;
+				midlet.gameDate.GScore[i] = midlet.gameCanvas.score;
+				midlet.gameDate.GName[i] = gName;
 				break;
 			}
 		}
@@ -76,19 +76,19 @@ public class Entername extends Form implements CommandListener {
 	public void commandAction(Command c, Displayable s) {
 		if (c == cmOK) {
 			if (name.getString().length() != 0) {
-				tempGameScore = ringo.gameCanvas.score;
+				tempGameScore = midlet.gameCanvas.score;
 
 				gName = name.getString();
 				emailstr = email.getString();
 
-				ringo.intro.selectIndex = 0;
-				ringo.intro.introState = 60;
-				ringo.animator.gemeState = 0;
-				ringo.display.setCurrent(ringo.intro);
+				midlet.intro.selectIndex = 0;
+				midlet.intro.introState = 60;
+				midlet.animator.gemeState = 0;
+				midlet.display.setCurrent(midlet.intro);
 			}
 		} else if (c == cmCancel) {
-			ringo.intro.introState = 2;
-			ringo.display.setCurrent(ringo.intro);
+			midlet.intro.introState = 2;
+			midlet.display.setCurrent(midlet.intro);
 
 		}
 	}

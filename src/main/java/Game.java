@@ -10,7 +10,7 @@ import javax.microedition.media.Player;
 
 public class Game extends Canvas {
 
-  DareDevil240 ringo;
+  DareDevil240 midlet;
 
   boolean isContinue, isPass, gameOver, gameWin, isfly, isfly2, isDust, isStar, islight;
   int gameOverCount, tempbgx, flagCount1, flagCount2;
@@ -45,8 +45,8 @@ public class Game extends Canvas {
   Bike bike2 = new Bike();
   Bike bike3 = new Bike();
 
-  public Game(DareDevil240 ringo) {
-    this.ringo = ringo;
+  public Game(DareDevil240 midlet) {
+    this.midlet = midlet;
     try {
       InputStream is = getClass().getResourceAsStream("/sound/act.mid");
       sound1 = Manager.createPlayer(is, "audio/midi");
@@ -192,9 +192,9 @@ public class Game extends Canvas {
     tempBgx1 = 0;
 
     try {
-      if (ringo.intro.gameMode == 0) {
+      if (midlet.intro.gameMode == 0) {
         // single rider: only the chosen skin is loaded
-        switch (ringo.intro.bikeMode) {
+        switch (midlet.intro.bikeMode) {
           case 0: {
             bike = Image.createImage("/bike/bike.png");
             wheel1 = Image.createImage("/bike/wheel1.png");
@@ -339,7 +339,7 @@ public class Game extends Canvas {
   }
 
   public void rest() {
-    if (ringo.intro.gameMode == 1) {
+    if (midlet.intro.gameMode == 1) {
       bike1.rest();
       bike2.rest();
       bike3.rest();
@@ -624,8 +624,8 @@ public class Game extends Canvas {
     if (isPass) {
       g.setColor(158, 158, 158);
       g.fillRect(5, 170, 350, 20);
-      ringo.myFont.setColor(4);
-      ringo.myFont.drawString(g, "PAUSE", 180, 170, Graphics.TOP | Graphics.HCENTER);
+      midlet.myFont.setColor(4);
+      midlet.myFont.drawString(g, "PAUSE", 180, 170, Graphics.TOP | Graphics.HCENTER);
     } else {
       if (gameOver) {
         g.drawImage(go, 180, 80, Graphics.TOP | Graphics.HCENTER);
@@ -683,10 +683,10 @@ public class Game extends Canvas {
               }
             } else {
 
-              if (ringo.intro.gameMode == 1) {
+              if (midlet.intro.gameMode == 1) {
 
                 if (bikeTipe == 0) {
-                  switch (ringo.intro.bikeMode) {
+                  switch (midlet.intro.bikeMode) {
                     case 0:
                       paintBike(g, playerAct, playerX + 15, playerY + 40, wheel1, wheel2, bike, mudCount, actCount, 0);
                       break;
@@ -701,7 +701,7 @@ public class Game extends Canvas {
                       break;
                   }
                 } else {
-                  paintBike2(g, bikeTipe, playerX + 15, playerY + 40, ringo.intro.bikeMode);
+                  paintBike2(g, bikeTipe, playerX + 15, playerY + 40, midlet.intro.bikeMode);
                 }
               } else {
 
@@ -713,8 +713,8 @@ public class Game extends Canvas {
               }
             }
             // a rival wearing the player's skin is drawn in the original colours
-            if (ringo.intro.gameMode == 1) {
-              if (ringo.intro.bikeMode == 1) {
+            if (midlet.intro.gameMode == 1) {
+              if (midlet.intro.bikeMode == 1) {
 
                 if (bike1.bikeTipe == 0) {
                   paintBike(g, bike1.playerAct, bike1.playerX - tempbgx + 15, bike1.playerY + 40, wheel1, wheel2, bike, bike1.mudCount, bike1.actCount, 1);
@@ -730,7 +730,7 @@ public class Game extends Canvas {
                 }
               }
 
-              if (ringo.intro.bikeMode == 2) {
+              if (midlet.intro.bikeMode == 2) {
 
                 if (bike2.bikeTipe == 0) {
                   paintBike(g, bike2.playerAct, bike2.playerX - tempbgx + 15, bike2.playerY + 40, wheel1, wheel2, bike, bike2.mudCount, bike2.actCount, 2);
@@ -745,7 +745,7 @@ public class Game extends Canvas {
                 }
               }
 
-              if (ringo.intro.bikeMode == 3) {
+              if (midlet.intro.bikeMode == 3) {
 
                 if (bike3.bikeTipe == 0) {
                   paintBike(g, bike3.playerAct, bike3.playerX - tempbgx + 15, bike3.playerY + 40, wheel1, wheel2, bike, bike3.mudCount, bike3.actCount, 3);
@@ -764,7 +764,7 @@ public class Game extends Canvas {
             if (isDust) {
               paintDust(g, dustCount, playerX, playerY + 40);
             }
-            if (ringo.intro.gameMode == 1) {
+            if (midlet.intro.gameMode == 1) {
               if (bike1.isDust) {
                 paintDust(g, bike1.dustCount, bike1.playerX - tempbgx + 15, bike1.playerY + 40);
               }
@@ -925,11 +925,11 @@ public class Game extends Canvas {
         break;
       case -6:
         isContinue = true;
-        ringo.intro.menuItems[0] = "Continue";
-        ringo.intro.selectIndex = 0;
-        ringo.intro.introState = 3;
-        ringo.animator.gemeState = 0;
-        ringo.display.setCurrent(ringo.intro);
+        midlet.intro.menuItems[0] = "Continue";
+        midlet.intro.selectIndex = 0;
+        midlet.intro.introState = 3;
+        midlet.animator.gemeState = 0;
+        midlet.display.setCurrent(midlet.intro);
         break;
       case -5:
         if (!isStar) {
@@ -1063,10 +1063,10 @@ public class Game extends Canvas {
 
       if (gameOver) {
         if (gameOverCount == 15) {
-          ringo.intro.menuItems[0] = "Play Again";
-          ringo.intro.introState = 32;
-          ringo.animator.gemeState = 0;
-          ringo.display.setCurrent(ringo.intro);
+          midlet.intro.menuItems[0] = "Play Again";
+          midlet.intro.introState = 32;
+          midlet.animator.gemeState = 0;
+          midlet.display.setCurrent(midlet.intro);
         }
       } else {
 
@@ -1091,7 +1091,7 @@ public class Game extends Canvas {
             islight = false;
           }
         }
-        if (ringo.intro.gameMode == 1) {
+        if (midlet.intro.gameMode == 1) {
 
           bike1.animate();
           bike2.animate();
@@ -1117,7 +1117,7 @@ public class Game extends Canvas {
 
         if (finishAct > 0) {
           finishCount++;
-          if (ringo.intro.sound == 0) {
+          if (midlet.intro.sound == 0) {
             if (finishCount == 1) {
               try {
                 sound1.start();
@@ -1170,7 +1170,7 @@ public class Game extends Canvas {
               try {
                 go = null;
                 System.gc();
-                if (ringo.intro.gameMode == 1) {
+                if (midlet.intro.gameMode == 1) {
                   if (rank == 1) {
                     go = Image.createImage("/go_win.png");
                   } else {
@@ -1188,7 +1188,7 @@ public class Game extends Canvas {
         }
         if (isOver == 1 || isOver == 2) {
           overCount++;
-          if (ringo.intro.sound == 0) {
+          if (midlet.intro.sound == 0) {
             if (overCount == 1) {
               try {
                 sound2.start();

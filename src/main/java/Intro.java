@@ -18,7 +18,7 @@ public class Intro extends Canvas{
 	//***** Global Variables,Resources Declare*****//
 	
 	//Draw State	
-	DareDevil240 ringo;
+	DareDevil240 midlet;
 	int introState;
 	int count;
     int selectIndex;
@@ -104,8 +104,8 @@ public class Intro extends Canvas{
     public static final int ROW =10;
     public static final int COL =2;
     	
-	public Intro(DareDevil240 ringo){ 	
-		this.ringo=ringo;
+	public Intro(DareDevil240 midlet){ 	
+		this.midlet=midlet;
 		ImageInstallForIntro();
 		
 	  try {
@@ -250,20 +250,20 @@ public class Intro extends Canvas{
 	}	
 	public void paintString(Graphics g,String []info ,int x, int y,int vap){  	  			
         	for(int i=0;i<info.length;i++){
-    		     ringo.myFont.setColor(0);				
-        		ringo.myFont.drawString(g,info[i],x,y+i*vap,Graphics.HCENTER|Graphics.TOP);         			        		    		
+    		     midlet.myFont.setColor(0);				
+        		midlet.myFont.drawString(g,info[i],x,y+i*vap,Graphics.HCENTER|Graphics.TOP);         			        		    		
     		}        	
     }
     public void paintMenu(Graphics g,String []str,int temp,int cy){  	  			
     	 for (int i=0;i<str.length;i++){ 
          	if (i == temp){    	    				
     			g.drawImage(btn,81,cy+temp*25-2, Graphics.TOP|Graphics.LEFT);
-    			ringo.myFont.setColor(0);
-    			ringo.myFont.drawString(g,str[i],180,cy+i*25,Graphics.HCENTER|Graphics.TOP);
+    			midlet.myFont.setColor(0);
+    			midlet.myFont.drawString(g,str[i],180,cy+i*25,Graphics.HCENTER|Graphics.TOP);
     			
     		}else{ 
-    			ringo.myFont.setColor(1);
-    			ringo.myFont.drawString(g,str[i],180,cy+i*25,Graphics.HCENTER|Graphics.TOP);
+    			midlet.myFont.setColor(1);
+    			midlet.myFont.drawString(g,str[i],180,cy+i*25,Graphics.HCENTER|Graphics.TOP);
     		}      		
     	}  
     }
@@ -321,11 +321,11 @@ public class Intro extends Canvas{
  	       case 11:
  	    	    g.drawImage(menubg, 0, 0,Graphics.TOP|Graphics.LEFT);	            	  
          	 	for(int i=0;i<Instructions.length;i++){
-         	 		ringo.myFont.setColor(0);				
-         	 		ringo.myFont.drawString(g, Instructions[i],180,110-gpIndex+i*14,Graphics.HCENTER|Graphics.TOP);         			        		    		
+         	 		midlet.myFont.setColor(0);				
+         	 		midlet.myFont.drawString(g, Instructions[i],180,110-gpIndex+i*14,Graphics.HCENTER|Graphics.TOP);         			        		    		
          	 	}  
-         	 	 ringo.myFont.setColor(4);
-     			 ringo.myFont.drawString(g, "Menu",23,335,Graphics.TOP|Graphics.LEFT);
+         	 	 midlet.myFont.setColor(4);
+     			 midlet.myFont.drawString(g, "Menu",23,335,Graphics.TOP|Graphics.LEFT);
         	 	 break;  
         	 //Sound On/Off        
  	       case 12:
@@ -353,31 +353,31 @@ public class Intro extends Canvas{
  	       {
  	    	    g.drawImage(menubg, 0, 0,Graphics.TOP|Graphics.LEFT);
  	    	    String[] tempTop={"Top5","1","2","3","4","5"};
- 	    	    String[] tempName={"Name",ringo.gameDate.GName[0],ringo.gameDate.GName[1],
- 	    	    		ringo.gameDate.GName[2],ringo.gameDate.GName[3],ringo.gameDate.GName[4]};
+ 	    	    String[] tempName={"Name",midlet.gameDate.GName[0],midlet.gameDate.GName[1],
+ 	    	    		midlet.gameDate.GName[2],midlet.gameDate.GName[3],midlet.gameDate.GName[4]};
  	    	    String[] tempScore={"Score",
- 	    	    		ringo.gameDate.GScore[0]+"",
- 	    	    		ringo.gameDate.GScore[1]+"",
- 	    	    		ringo.gameDate.GScore[2]+"",
- 	    	    		ringo.gameDate.GScore[3]+"",
- 	    	    		ringo.gameDate.GScore[4]+""};
+ 	    	    		midlet.gameDate.GScore[0]+"",
+ 	    	    		midlet.gameDate.GScore[1]+"",
+ 	    	    		midlet.gameDate.GScore[2]+"",
+ 	    	    		midlet.gameDate.GScore[3]+"",
+ 	    	    		midlet.gameDate.GScore[4]+""};
  	    	    for(int i=0;i<tempName.length;i++){
- 	    	    	ringo.myFont.setColor(0);
- 	    	    	ringo.myFont.drawString(g, tempTop[i],107,117+i*25,Graphics.TOP|Graphics.HCENTER);
- 	    	    	ringo.myFont.drawString(g, tempScore[i],240,117+i*25,Graphics.TOP|Graphics.HCENTER);
+ 	    	    	midlet.myFont.setColor(0);
+ 	    	    	midlet.myFont.drawString(g, tempTop[i],107,117+i*25,Graphics.TOP|Graphics.HCENTER);
+ 	    	    	midlet.myFont.drawString(g, tempScore[i],240,117+i*25,Graphics.TOP|Graphics.HCENTER);
  	    	    	g.setColor(0xff0000);
  	    	    	g.drawLine(83, 135+i*25, 270, 135+i*25);
  	    	    }
- 	    	    ringo.myFont.setColor(4);
- 	    	    ringo.myFont.drawString(g, "Menu",23,335,Graphics.TOP|Graphics.LEFT);
+ 	    	    midlet.myFont.setColor(4);
+ 	    	    midlet.myFont.drawString(g, "Menu",23,335,Graphics.TOP|Graphics.LEFT);
  	    	    break;
  	       }
  	          //About
  	       case 14:
         	    g.drawImage(menubg, 0, 0,Graphics.TOP|Graphics.LEFT);	            	  
         	 	paintString(g,CompanyInfo,180, 100,14);        	 	
-        	 	 ringo.myFont.setColor(4);
-    			 ringo.myFont.drawString(g, "Menu",23,335,Graphics.TOP|Graphics.LEFT);
+        	 	 midlet.myFont.setColor(4);
+    			 midlet.myFont.drawString(g, "Menu",23,335,Graphics.TOP|Graphics.LEFT);
         	 	 break;  
         	   //Exit
  	       case 15:	
@@ -385,8 +385,8 @@ public class Intro extends Canvas{
  	            try {
 					sound1.stop();
 				} catch (Exception e) {}
- 	            ringo.destroyApp(false);
- 	            ringo.notifyDestroyed();
+ 	            midlet.destroyApp(false);
+ 	            midlet.notifyDestroyed();
  	         
         	 	break;
   	           //Practice or Race
@@ -394,18 +394,18 @@ public class Intro extends Canvas{
  	        	  g.drawImage(menubg, 0, 0,Graphics.TOP|Graphics.LEFT);
  	        	  if(gameMode==0){
  	        	    g.drawImage(btn,81,118, Graphics.TOP|Graphics.LEFT);
- 	        	  ringo.myFont.setColor(0);
-   	        	  ringo.myFont.drawString(g, "Practice",180,120,Graphics.HCENTER|Graphics.TOP); 
-   	          	  ringo.myFont.setColor(1);
-		          ringo.myFont.drawString(g, "Race",180,152,Graphics.HCENTER|Graphics.TOP); 
+ 	        	  midlet.myFont.setColor(0);
+   	        	  midlet.myFont.drawString(g, "Practice",180,120,Graphics.HCENTER|Graphics.TOP); 
+   	          	  midlet.myFont.setColor(1);
+		          midlet.myFont.drawString(g, "Race",180,152,Graphics.HCENTER|Graphics.TOP); 
 	        	  }else{
 	        	    g.drawImage(btn,81,150, Graphics.TOP|Graphics.LEFT);
-		 	        ringo.myFont.setColor(1);
-		   	        ringo.myFont.drawString(g, "Practice",180,120,Graphics.HCENTER|Graphics.TOP); 
-		   	        ringo.myFont.setColor(0);
-		   	        ringo.myFont.drawString(g, "Race",180,152,Graphics.HCENTER|Graphics.TOP); 
+		 	        midlet.myFont.setColor(1);
+		   	        midlet.myFont.drawString(g, "Practice",180,120,Graphics.HCENTER|Graphics.TOP); 
+		   	        midlet.myFont.setColor(0);
+		   	        midlet.myFont.drawString(g, "Race",180,152,Graphics.HCENTER|Graphics.TOP); 
 	 	          }
-        	 	  if(ringo.gameDate.level==0)  
+        	 	  if(midlet.gameDate.level==0)  
     		    	   g.drawImage(lock,246,155,Graphics.TOP|Graphics.LEFT); 
  	        	  
  	           break;
@@ -415,7 +415,7 @@ public class Intro extends Canvas{
         	   break;
         	   //New Game
  	       case 21:
- 	    	     ringo.gameCanvas.isContinue=false;
+ 	    	     midlet.gameCanvas.isContinue=false;
  	    	     menuItems[0]="Start Game"; 
  	    	     introState = 10;  
  	    	  break;
@@ -432,29 +432,29 @@ public class Intro extends Canvas{
  	       case 28://ShowGlobal Score
  	    	    g.drawImage(menubg, 0, 0, Graphics.TOP | Graphics.LEFT);
  	    	  	
-		 		ringo.myFont.setColor(4);			
-		 		ringo.myFont.drawString(g, "GLOBAL SCORECARD", 180, 117, Graphics.HCENTER | Graphics.TOP);
-		 		 ringo.myFont.setColor(0);		 		 
+		 		midlet.myFont.setColor(4);			
+		 		midlet.myFont.drawString(g, "GLOBAL SCORECARD", 180, 117, Graphics.HCENTER | Graphics.TOP);
+		 		 midlet.myFont.setColor(0);		 		 
 		 		for (int i = 0; i < 5; i++) {
 		 			g.setColor(0xff0000);	
 					g.drawLine(83, 160 + i * 25,	270, 160 + i * 25);	
-					ringo.myFont.drawString(g, strglobe[i+gsSelectIndex], 180, 142 + i * 25,Graphics.HCENTER | Graphics.TOP);
+					midlet.myFont.drawString(g, strglobe[i+gsSelectIndex], 180, 142 + i * 25,Graphics.HCENTER | Graphics.TOP);
 				}
- 	    	    ringo.myFont.setColor(4);	
+ 	    	    midlet.myFont.setColor(4);	
  	    	   if(gsSelectIndex>0)
- 	    		ringo.myFont.drawString(g,"{",180,330, Graphics.HCENTER | Graphics.TOP);
+ 	    		midlet.myFont.drawString(g,"{",180,330, Graphics.HCENTER | Graphics.TOP);
  	    	 if(gsSelectIndex<5)
- 	    		ringo.myFont.drawString(g, "}", 180, 324, Graphics.HCENTER | Graphics.TOP);
- 	    	 ringo.myFont.setColor(4);
-			 ringo.myFont.drawString(g, "Menu",23,335,Graphics.TOP|Graphics.LEFT);
+ 	    		midlet.myFont.drawString(g, "}", 180, 324, Graphics.HCENTER | Graphics.TOP);
+ 	    	 midlet.myFont.setColor(4);
+			 midlet.myFont.drawString(g, "Menu",23,335,Graphics.TOP|Graphics.LEFT);
                       break;
                        //Submit score prompt
  	       case 29:
  	    	   g.drawImage(menubg, 0, 0,Graphics.TOP|Graphics.LEFT);	            	  
         	 	paintString(g,webInfo,180,120,14);        	 	
-        	 	 ringo.myFont.setColor(4);		
-        	 	ringo.myFont.drawString(g,"No(#)",310,320,Graphics.TOP|Graphics.RIGHT);				
-		 		ringo.myFont.drawString(g,"Yes(*)",50,320,Graphics.TOP|Graphics.LEFT);        	
+        	 	 midlet.myFont.setColor(4);		
+        	 	midlet.myFont.drawString(g,"No(#)",310,320,Graphics.TOP|Graphics.RIGHT);				
+		 		midlet.myFont.drawString(g,"Yes(*)",50,320,Graphics.TOP|Graphics.LEFT);        	
         	 	 break;  
         	   //Loading screen
  	       case 30:
@@ -464,19 +464,19 @@ public class Intro extends Canvas{
         		
  	    	   g.setColor(0x000000);
  	    	   g.drawRect(0,0, 360, 360);
- 	    	   ringo.myFont.setColor(4);	
-		   	   ringo.myFont.drawString(g, "loading...",180,340,Graphics.HCENTER|Graphics.TOP); 
+ 	    	   midlet.myFont.setColor(4);	
+		   	   midlet.myFont.drawString(g, "loading...",180,340,Graphics.HCENTER|Graphics.TOP); 
         	   introState =31;
         	 
         	 break;
         	 //GameState Start State
  	       case 31:
  	    	   
- 	    	   ringo.gameCanvas.gameStart();
- 	    	   ringo.gameCanvas.tempBg1=0;
- 	    	   ringo.animator.gemeState=1;
- 	    	   ringo.gameCanvas.isContinue=false;
- 	    	   ringo.display.setCurrent(ringo.gameCanvas);
+ 	    	   midlet.gameCanvas.gameStart();
+ 	    	   midlet.gameCanvas.tempBg1=0;
+ 	    	   midlet.animator.gemeState=1;
+ 	    	   midlet.gameCanvas.isContinue=false;
+ 	    	   midlet.display.setCurrent(midlet.gameCanvas);
  	    	    		    	   
         	 break;
         	    //Score card
@@ -484,19 +484,19 @@ public class Intro extends Canvas{
  	    	    g.drawImage(menubg, 0, 0,Graphics.TOP|Graphics.LEFT);
  	    	    g.drawImage(txt_scorecard,180,129,Graphics.HCENTER|Graphics.TOP);
  	    	           	    	  
- 	    	    if(ringo.gameCanvas.score>=0 && ringo.gameCanvas.score<10){
- 	    	    	 g.drawImage(scoreNum[ringo.gameCanvas.score],180,163,Graphics.TOP|Graphics.HCENTER);
- 	    	    }else if(ringo.gameCanvas.score>=10 && ringo.gameCanvas.score<100){
- 	    	    	String tempScore=(ringo.gameCanvas.score)+"";	 	    	    	
+ 	    	    if(midlet.gameCanvas.score>=0 && midlet.gameCanvas.score<10){
+ 	    	    	 g.drawImage(scoreNum[midlet.gameCanvas.score],180,163,Graphics.TOP|Graphics.HCENTER);
+ 	    	    }else if(midlet.gameCanvas.score>=10 && midlet.gameCanvas.score<100){
+ 	    	    	String tempScore=(midlet.gameCanvas.score)+"";	 	    	    	
  		    	    g.drawImage(scoreNum[Integer.parseInt(tempScore.substring(0,1))],	167,163,Graphics.TOP|Graphics.HCENTER);
  		    	    g.drawImage(scoreNum[Integer.parseInt(tempScore.substring(1))],	193,163,Graphics.TOP|Graphics.HCENTER);
- 	    	    }else if(ringo.gameCanvas.score>=100 && ringo.gameCanvas.score<1000){
- 	    	    	String tempScore=(ringo.gameCanvas.score)+"";	 	    	    	
+ 	    	    }else if(midlet.gameCanvas.score>=100 && midlet.gameCanvas.score<1000){
+ 	    	    	String tempScore=(midlet.gameCanvas.score)+"";	 	    	    	
  		    	    g.drawImage(scoreNum[Integer.parseInt(tempScore.substring(0,1))],	154,163,Graphics.TOP|Graphics.HCENTER);
  		    	    g.drawImage(scoreNum[Integer.parseInt(tempScore.substring(1,2))],	180,163,Graphics.TOP|Graphics.HCENTER);
  		    	    g.drawImage(scoreNum[Integer.parseInt(tempScore.substring(2))],	206,163,Graphics.TOP|Graphics.HCENTER);
- 	    	    }else if(ringo.gameCanvas.score>=1000 && ringo.gameCanvas.score<10000){
- 	    	    	String tempScore=(ringo.gameCanvas.score)+"";	 	    	    	
+ 	    	    }else if(midlet.gameCanvas.score>=1000 && midlet.gameCanvas.score<10000){
+ 	    	    	String tempScore=(midlet.gameCanvas.score)+"";	 	    	    	
  		    	    g.drawImage(scoreNum[Integer.parseInt(tempScore.substring(0,1))],	141,163,Graphics.TOP|Graphics.HCENTER);
  		    	    g.drawImage(scoreNum[Integer.parseInt(tempScore.substring(1,2))],	167,163,Graphics.TOP|Graphics.HCENTER);
  		    	    g.drawImage(scoreNum[Integer.parseInt(tempScore.substring(2,3))],	193,163,Graphics.TOP|Graphics.HCENTER);
@@ -506,36 +506,36 @@ public class Intro extends Canvas{
         	 	 
         	  //EnterName 
  	       case 60:        	    
-       	         ringo.entername.compositor();
-                 ringo.gameDate.infostr=ringo.entername.gName+"::"+ringo.entername.emailstr+"::"+"India"+"::";
- 	            if(ringo.entername.isOnline){
- 	            	  ringo.animator.gemeState=3;
- 	            	  ringo.submitPoints.setData(ringo.entername.tempGameScore,ringo.entername.gName);
- 	            	  ringo.display.setCurrent(ringo.submitPoints);  
+       	         midlet.entername.compositor();
+                 midlet.gameDate.infostr=midlet.entername.gName+"::"+midlet.entername.emailstr+"::"+"India"+"::";
+ 	            if(midlet.entername.isOnline){
+ 	            	  midlet.animator.gemeState=3;
+ 	            	  midlet.submitPoints.setData(midlet.entername.tempGameScore,midlet.entername.gName);
+ 	            	  midlet.display.setCurrent(midlet.submitPoints);  
  	            	  return; 
  	             }else{
- 	            	if(ringo.gameDate.GScore[0] >= ringo.gameCanvas.score && ringo.gameDate.GScore[1] >= ringo.gameCanvas.score	&& ringo.gameDate.GScore[2] >= ringo.gameCanvas.score
-						&& ringo.gameDate.GScore[3] >= ringo.gameCanvas.score && ringo.gameDate.GScore[4] >= ringo.gameCanvas.score){
+ 	            	if(midlet.gameDate.GScore[0] >= midlet.gameCanvas.score && midlet.gameDate.GScore[1] >= midlet.gameCanvas.score	&& midlet.gameDate.GScore[2] >= midlet.gameCanvas.score
+						&& midlet.gameDate.GScore[3] >= midlet.gameCanvas.score && midlet.gameDate.GScore[4] >= midlet.gameCanvas.score){
  	            		introState = 2;
  	            	}else
-						ringo.gameDate.level=1;
+						midlet.gameDate.level=1;
  	            }
-    	       ringo.gameDate.SaveGameData();
+    	       midlet.gameDate.SaveGameData();
  	            	  break;
  	          //Bike select
  	       case 100:
- 	    	   if(ringo.gameCanvas.isContinue){
+ 	    	   if(midlet.gameCanvas.isContinue){
  	    		  try{
   					sound1.stop();
   				  }catch (Exception e) {}
- 	    		   ringo.gameCanvas.isContinue=false;
- 	    		   ringo.gameCanvas.isPass=false;
- 	        	   ringo.animator.gemeState=1;          	    			
-  				   ringo.display.setCurrent(ringo.gameCanvas); 
+ 	    		   midlet.gameCanvas.isContinue=false;
+ 	    		   midlet.gameCanvas.isPass=false;
+ 	        	   midlet.animator.gemeState=1;          	    			
+  				   midlet.display.setCurrent(midlet.gameCanvas); 
   				   return;
  	    	   }
  	    	    g.drawImage(bg1, 0, 0,Graphics.TOP|Graphics.LEFT);
- 	        	ringo.myFont.setColor(4);	        	
+ 	        	midlet.myFont.setColor(4);	        	
             	g.drawImage(txt_selectbike, 180,277,Graphics.TOP|Graphics.HCENTER);
  	    	   
             	switch(bikeMode){
@@ -559,18 +559,18 @@ public class Intro extends Canvas{
         	  case 1900:
         	    	   g.drawImage(menubg, 0, 0,Graphics.TOP|Graphics.LEFT);	            	  
                  		paintString(g,GlobalInfo,180,120,14);        	 	
-                 		ringo.myFont.setColor(4);
-    	        		ringo.myFont.drawString(g, "Back(#)",300,330,Graphics.TOP|Graphics.HCENTER); 
-    				    ringo.myFont.drawString(g, "Continue(*)",60,330,Graphics.TOP|Graphics.HCENTER);
+                 		midlet.myFont.setColor(4);
+    	        		midlet.myFont.drawString(g, "Back(#)",300,330,Graphics.TOP|Graphics.HCENTER); 
+    				    midlet.myFont.drawString(g, "Continue(*)",60,330,Graphics.TOP|Graphics.HCENTER);
        	 	 break;     
  	       //Sound prompt
  	       case 1000:
  	    	    g.setColor(0xffffff);	    	 
  	    	    g.fillRect(0, 0,360 ,360);
  	    	    g.drawImage(soundImg,180, 180,Graphics.HCENTER|Graphics.VCENTER);
- 	    	   ringo.myFont.setColor(3);		    	 						
- 	    	    ringo.myFont.drawString(g,"Yes(*)",20,335,Graphics.TOP|Graphics.LEFT);
- 	    	    ringo.myFont.drawString(g,"No(#)",340,335,Graphics.TOP|Graphics.RIGHT);
+ 	    	   midlet.myFont.setColor(3);		    	 						
+ 	    	    midlet.myFont.drawString(g,"Yes(*)",20,335,Graphics.TOP|Graphics.LEFT);
+ 	    	    midlet.myFont.drawString(g,"No(#)",340,335,Graphics.TOP|Graphics.RIGHT);
         	 	 break;
  	    }
 	   
@@ -629,7 +629,7 @@ public class Intro extends Canvas{
 		        		selectIndex=selectIndex>=menuItems.length-1?0: selectIndex+1;	
 		 		     else if(introState==3)
 		 		    	selectIndex=selectIndex>=menuItems2.length-1?0: selectIndex+1;	
-		        	 else if(introState==19 && gameMode==0 && ringo.gameDate.level==1)
+		        	 else if(introState==19 && gameMode==0 && midlet.gameDate.level==1)
 		        		 gameMode=1;	
 		        	 else if(introState==28 && gsSelectIndex<5)
 		        		 gsSelectIndex++;		 		     
@@ -639,8 +639,8 @@ public class Intro extends Canvas{
 		        	       if (introState == 14){
 		                     	introState = 2;
 		        	       }else if (introState == 29){
-		        		       ringo.entername.isOnline=true;		 
-		        		       ringo.display.setCurrent(ringo.entername);		 
+		        		       midlet.entername.isOnline=true;		 
+		        		       midlet.display.setCurrent(midlet.entername);		 
 		        	       }else	        		
 		          		       	pressFire();
 		        	  	}
@@ -652,16 +652,16 @@ public class Intro extends Canvas{
 					} else if (introState == 14) {
 						introState = 2;
 					} else if (introState == 29){
-						if(ringo.gameDate.GScore[0] < ringo.gameCanvas.score 
-				    			 || ringo.gameDate.GScore[1] < ringo.gameCanvas.score
-				    			 || ringo.gameDate.GScore[2] < ringo.gameCanvas.score
-				    			 || ringo.gameDate.GScore[3] < ringo.gameCanvas.score
-				    			 || ringo.gameDate.GScore[4] < ringo.gameCanvas.score)
-				    			 ringo.entername.isOnline=false;
+						if(midlet.gameDate.GScore[0] < midlet.gameCanvas.score 
+				    			 || midlet.gameDate.GScore[1] < midlet.gameCanvas.score
+				    			 || midlet.gameDate.GScore[2] < midlet.gameCanvas.score
+				    			 || midlet.gameDate.GScore[3] < midlet.gameCanvas.score
+				    			 || midlet.gameDate.GScore[4] < midlet.gameCanvas.score)
+				    			 midlet.entername.isOnline=false;
 		    	        		 
-	    	        		 ringo.entername.compositor();
-	    	            	 ringo.gameDate.infostr=ringo.entername.gName+"::"+ringo.entername.emailstr+"::"+"India"+"::";
-	    	                 ringo.gameDate.SaveGameData();
+	    	        		 midlet.entername.compositor();
+	    	            	 midlet.gameDate.infostr=midlet.entername.gName+"::"+midlet.entername.emailstr+"::"+"India"+"::";
+	    	                 midlet.gameDate.SaveGameData();
 					     introState = 2;	 
 					}
 				}
@@ -710,7 +710,7 @@ public class Intro extends Canvas{
 					i++;
 					if (i == strlength - 1) {
 						introState = 28;
-						ringo.display.setCurrent(ringo.intro);	
+						midlet.display.setCurrent(midlet.intro);	
 					
 					}
 				}
@@ -756,23 +756,23 @@ public class Intro extends Canvas{
 	       break;
 	      case 32:
 	    	  
-	    	  			if(ringo.gameCanvas.score>=500){
-	    	  				ringo.gameDate.level = 1;
-	    	                ringo.gameDate.SaveGameData();
+	    	  			if(midlet.gameCanvas.score>=500){
+	    	  				midlet.gameDate.level = 1;
+	    	                midlet.gameDate.SaveGameData();
 	    	              }
 	    	  			introState =  29;	    		
 	       break;
 	      case 60: 
 	    	   
-	    	                     if(ringo.gameDate.GScore[0] >= ringo.gameCanvas.score 
-	    	              			 && ringo.gameDate.GScore[1] >= ringo.gameCanvas.score
-	    	              			 && ringo.gameDate.GScore[2] >= ringo.gameCanvas.score
-	    	              			 && ringo.gameDate.GScore[3] >= ringo.gameCanvas.score
-	    	              			 && ringo.gameDate.GScore[4] >= ringo.gameCanvas.score)
+	    	                     if(midlet.gameDate.GScore[0] >= midlet.gameCanvas.score 
+	    	              			 && midlet.gameDate.GScore[1] >= midlet.gameCanvas.score
+	    	              			 && midlet.gameDate.GScore[2] >= midlet.gameCanvas.score
+	    	              			 && midlet.gameDate.GScore[3] >= midlet.gameCanvas.score
+	    	              			 && midlet.gameDate.GScore[4] >= midlet.gameCanvas.score)
 	    			                     introState = 2 ;
 								           else{
 	    		                          introState = 60 ;
-	    		                          ringo.gameDate.level = 1;
+	    		                          midlet.gameDate.level = 1;
 								           }				 			 
 				  break;
 	      case 100:	

@@ -7,13 +7,13 @@ import javax.microedition.lcdui.Graphics;
 
 public class SubmitPoints extends Canvas implements Runnable {
 
-	DareDevil240 ringo;
+	DareDevil240 midlet;
 	int score;
 	String name;
 	String info;
 
-	public SubmitPoints(DareDevil240 ringo) {
-		this.ringo = ringo;
+	public SubmitPoints(DareDevil240 midlet) {
+		this.midlet = midlet;
 		setFullScreenMode(true);
 	}
 
@@ -29,21 +29,21 @@ public class SubmitPoints extends Canvas implements Runnable {
 		boolean sent = false;
 		try {
 			String url = "http://www.scores.example/backend/submitscore.asp?game=DirtBikeAfrica&name="
-					+ encode(name) + "&score=" + score + "&email=" + encode(ringo.entername.emailstr);
+					+ encode(name) + "&score=" + score + "&email=" + encode(midlet.entername.emailstr);
 			HttpConnection cn = (HttpConnection) Connector.open(url);
 			sent = cn.getResponseCode() == HttpConnection.HTTP_OK;
 			cn.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		ringo.gameDate.SaveGameData();
-		ringo.intro.introState = 2;
-		ringo.animator.gemeState = 0;
+		midlet.gameDate.SaveGameData();
+		midlet.intro.introState = 2;
+		midlet.animator.gemeState = 0;
 		if (sent) {
 			info = "Loading global scorecard...";
-			ringo.intro.getScore();
+			midlet.intro.getScore();
 		}
-		ringo.display.setCurrent(ringo.intro);
+		midlet.display.setCurrent(midlet.intro);
 	}
 
 	// CLDC has no URL encoder: every byte but letters and digits goes as %XX
@@ -66,8 +66,8 @@ public class SubmitPoints extends Canvas implements Runnable {
 	}
 
 	public void paint(Graphics g) {
-		g.drawImage(ringo.intro.menubg, 0, 0, Graphics.TOP | Graphics.LEFT);
-		ringo.myFont.setColor(4);
-		ringo.myFont.drawString(g, info, 180, 170, Graphics.HCENTER | Graphics.TOP);
+		g.drawImage(midlet.intro.menubg, 0, 0, Graphics.TOP | Graphics.LEFT);
+		midlet.myFont.setColor(4);
+		midlet.myFont.drawString(g, info, 180, 170, Graphics.HCENTER | Graphics.TOP);
 	}
 }

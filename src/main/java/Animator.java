@@ -2,7 +2,7 @@ import java.util.TimerTask;
 
 public class Animator extends TimerTask{
 
-	int gemeState;
+	int gameState;
 	DareDevil240 midlet;
 
 	public Animator(DareDevil240 app) {
@@ -11,7 +11,7 @@ public class Animator extends TimerTask{
 
 	public void run() {
 
-		switch (gemeState) {
+		switch (gameState) {
 
 		case 0:
 			midlet.intro.animate();

@@ -83,7 +83,7 @@ public class Entername extends Form implements CommandListener {
 
 				midlet.intro.selectIndex = 0;
 				midlet.intro.introState = 60;
-				midlet.animator.gemeState = 0;
+				midlet.animator.gameState = 0;
 				midlet.display.setCurrent(midlet.intro);
 			}
 		} else if (c == cmCancel) {

@@ -928,7 +928,7 @@ public class Game extends Canvas {
         midlet.intro.menuItems[0] = "Continue";
         midlet.intro.selectIndex = 0;
         midlet.intro.introState = 3;
-        midlet.animator.gemeState = 0;
+        midlet.animator.gameState = 0;
         midlet.display.setCurrent(midlet.intro);
         break;
       case -5:
@@ -1065,7 +1065,7 @@ public class Game extends Canvas {
         if (gameOverCount == 15) {
           midlet.intro.menuItems[0] = "Play Again";
           midlet.intro.introState = 32;
-          midlet.animator.gemeState = 0;
+          midlet.animator.gameState = 0;
           midlet.display.setCurrent(midlet.intro);
         }
       } else {

@@ -474,7 +474,7 @@ public class Intro extends Canvas{
  	    	   
  	    	   midlet.gameCanvas.gameStart();
  	    	   midlet.gameCanvas.tempBg1=0;
- 	    	   midlet.animator.gemeState=1;
+ 	    	   midlet.animator.gameState=1;
  	    	   midlet.gameCanvas.isContinue=false;
  	    	   midlet.display.setCurrent(midlet.gameCanvas);
  	    	    		    	   
@@ -509,7 +509,7 @@ public class Intro extends Canvas{
        	         midlet.entername.compositor();
                  midlet.gameDate.infostr=midlet.entername.gName+"::"+midlet.entername.emailstr+"::"+"India"+"::";
  	            if(midlet.entername.isOnline){
- 	            	  midlet.animator.gemeState=3;
+ 	            	  midlet.animator.gameState=3;
  	            	  midlet.submitPoints.setData(midlet.entername.tempGameScore,midlet.entername.gName);
  	            	  midlet.display.setCurrent(midlet.submitPoints);  
  	            	  return; 
@@ -530,7 +530,7 @@ public class Intro extends Canvas{
   				  }catch (Exception e) {}
  	    		   midlet.gameCanvas.isContinue=false;
  	    		   midlet.gameCanvas.isPass=false;
- 	        	   midlet.animator.gemeState=1;          	    			
+ 	        	   midlet.animator.gameState=1;          	    			
   				   midlet.display.setCurrent(midlet.gameCanvas); 
   				   return;
  	    	   }

@@ -38,7 +38,7 @@ public class SubmitPoints extends Canvas implements Runnable {
 		}
 		midlet.gameDate.SaveGameData();
 		midlet.intro.introState = 2;
-		midlet.animator.gemeState = 0;
+		midlet.animator.gameState = 0;
 		if (sent) {
 			info = "Loading global scorecard...";
 			midlet.intro.getScore();

@@ -36,7 +36,7 @@ public class PauseTest {
 		Phone.press(game, Canvas.KEY_NUM5);
 		Phone.frames(game, 2);
 		Phone.shown(game, ride);
-		assertEquals(1, game.animator.gemeState);
+		assertEquals(1, game.animator.gameState);
 		Phone.frames(game, 5);
 		assertTrue(ride.bgx > bgx);
 

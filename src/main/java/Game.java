@@ -12,7 +12,7 @@ public class Game extends Canvas {
 
   DareDevil240 midlet;
 
-  boolean isContinue, isPass, gameOver, gameWin, isfly, isfly2, isDust, isStar, islight;
+  boolean isContinue, isPaused, gameOver, gameWin, isfly, isfly2, isDust, isStar, islight;
   int gameOverCount, tempbgx, flagCount1, flagCount2;
   int dustCount, mudCount, finishCount, finishAct, lightCount, tempfly, timeCount,
       score, time1, time2, laps, rank, flyCount, tipeCount, overCount, isOver, bgx,
@@ -621,7 +621,7 @@ public class Game extends Canvas {
   }
 
   public void paint(Graphics g) {
-    if (isPass) {
+    if (isPaused) {
       g.setColor(158, 158, 158);
       g.fillRect(5, 170, 350, 20);
       midlet.myFont.setColor(4);
@@ -920,7 +920,7 @@ public class Game extends Canvas {
     switch (keyCode) {
       // -7, -6 and -5 are device codes for the soft keys and fire
       case -7:
-        isPass = !isPass;
+        isPaused = !isPaused;
         repaint();
         break;
       case -6:
@@ -1059,7 +1059,7 @@ public class Game extends Canvas {
   }
 
   public void animate() {
-    if (!isPass && isStar) {
+    if (!isPaused && isStar) {
 
       if (gameOver) {
         if (gameOverCount == 15) {

@@ -529,7 +529,7 @@ public class Intro extends Canvas{
   					sound1.stop();
   				  }catch (Exception e) {}
  	    		   midlet.gameCanvas.isContinue=false;
- 	    		   midlet.gameCanvas.isPass=false;
+ 	    		   midlet.gameCanvas.isPaused=false;
  	        	   midlet.animator.gameState=1;          	    			
   				   midlet.display.setCurrent(midlet.gameCanvas); 
   				   return;

@@ -25,7 +25,7 @@ public class Bike {
 
 	Random r = new Random();
 
-	void rest() {
+	void reset() {
 
 		isDust = false;
 		dustCount = 0;

@@ -35,11 +35,11 @@ public class Game extends Canvas {
   Image[] scoreImg = new Image[10];
   Image[] sprite = new Image[36];
 
-  Image[] spriteBule = new Image[36];
+  Image[] spriteBlue = new Image[36];
   Image[] spriteWhite = new Image[36];
   Image[] spriteGreen = new Image[36];
 
-  Image bikeBule, wheel1Bule, wheel2Bule, bikeWhite, wheel1White, wheel2White, bikeGreen, wheel1Green, wheel2Green;
+  Image bikeBlue, wheel1Blue, wheel2Blue, bikeWhite, wheel1White, wheel2White, bikeGreen, wheel1Green, wheel2Green;
 
   Bike bike1 = new Bike();
   Bike bike2 = new Bike();
@@ -284,17 +284,17 @@ public class Game extends Canvas {
 
         int blueBike[] = {16777215, 0, 51914, 1184274, 2105376, 3355443, 6378496, 3355392, 13421772, 8618883, 8156416,
             6250335, 6710784, 14342874, 15654400, 15461355, 51914, 11184810, 7500402, 2563840, 11176193};
-        bikeBule = changImage("/bike/bike.png", blueBike);
+        bikeBlue = changImage("/bike/bike.png", blueBike);
         int blueWheel1[] = {16777215, 2236962, 3355443, 11974163, 3815994, 6710886, 5526612, 51914, 10855845, 8553090,
             8355625, 419379, 6710886, 14606046, 51914, 2236962};
-        wheel1Bule = changImage("/bike/wheel1.png", blueWheel1);
+        wheel1Blue = changImage("/bike/wheel1.png", blueWheel1);
         int blueWheel2[] = {16777215, 3355443, 2171169, 4868682, 51914, 7500402, 10132000, 51914, 6513444, 0, 11842740,
             14606046, 14606046, 11974163, 5921370, 0};
-        wheel2Bule = changImage("/bike/wheel2.png", blueWheel2);
+        wheel2Blue = changImage("/bike/wheel2.png", blueWheel2);
         for (int i = 0; i < 36; i++) {
           int blueSprite[] = {16777215, 14279653, 51914, 9884890, 12303297, 51914, 10066329, 4821700, 7895932,
               7499031, 6053214, 4474181, 4801798, 3355443, 2105112, 0};
-          spriteBule[i] = changImage("/bike/sprite" + (i + 1) + ".png", blueSprite);
+          spriteBlue[i] = changImage("/bike/sprite" + (i + 1) + ".png", blueSprite);
         }
 
         int whiteBike[] = {16777215, 0, 16777215, 1184274, 2105376, 3355443, 6378496, 3355392, 13421772, 8618883,
@@ -390,7 +390,7 @@ public class Game extends Canvas {
         g.drawImage(sprite[tipe], x, y, 20);
         break;
       case 1:
-        g.drawImage(spriteBule[tipe], x, y, 20);
+        g.drawImage(spriteBlue[tipe], x, y, 20);
         break;
       case 2:
         g.drawImage(spriteWhite[tipe], x, y, 20);
@@ -691,7 +691,7 @@ public class Game extends Canvas {
                       paintBike(g, playerAct, playerX + 15, playerY + 40, wheel1, wheel2, bike, mudCount, actCount, 0);
                       break;
                     case 1:
-                      paintBike(g, playerAct, playerX + 15, playerY + 40, wheel1Bule, wheel2Bule, bikeBule, mudCount, actCount, 0);
+                      paintBike(g, playerAct, playerX + 15, playerY + 40, wheel1Blue, wheel2Blue, bikeBlue, mudCount, actCount, 0);
                       break;
                     case 2:
                       paintBike(g, playerAct, playerX + 15, playerY + 40, wheel1White, wheel2White, bikeWhite, mudCount, actCount, 0);
@@ -724,7 +724,7 @@ public class Game extends Canvas {
               } else {
 
                 if (bike1.bikeTipe == 0) {
-                  paintBike(g, bike1.playerAct, bike1.playerX - tempbgx + 15, bike1.playerY + 40, wheel1Bule, wheel2Bule, bikeBule, bike1.mudCount, bike1.actCount, 1);
+                  paintBike(g, bike1.playerAct, bike1.playerX - tempbgx + 15, bike1.playerY + 40, wheel1Blue, wheel2Blue, bikeBlue, bike1.mudCount, bike1.actCount, 1);
                 } else {
                   paintBike2(g, bike1.bikeTipe, bike1.playerX - tempbgx + 15, bike1.playerY + 40, 1);
                 }

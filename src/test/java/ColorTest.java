@@ -31,7 +31,7 @@ public class ColorTest {
 		Phone.frame(game);
 		Game ride = game.gameCanvas;
 		assertEquals(0xcc2020, Phone.pixel(ride.sprite[5], 0, 0));
-		assertEquals(51914, Phone.pixel(ride.spriteBule[5], 0, 0));
+		assertEquals(51914, Phone.pixel(ride.spriteBlue[5], 0, 0));
 		assertEquals(0xffffff, Phone.pixel(ride.wheel1White, 0, 0));
 		assertEquals(458502, Phone.pixel(ride.bikeGreen, 0, 0));
 	}

@@ -30,7 +30,7 @@ public class DareDevil240 extends MIDlet {
 
 	};
 
-	GameDate gameDate;
+	GameData gameData;
 	Entername entername;
 	SubmitPoints submitPoints;
 
@@ -58,7 +58,7 @@ public class DareDevil240 extends MIDlet {
 			e.printStackTrace();
 		}
 
-		gameDate = new GameDate();
+		gameData = new GameData();
 
 		entername = new Entername(this);
 

@@ -33,8 +33,8 @@ public class Entername extends Form implements CommandListener {
 		email = new TextField("Email:", "", 30, TextField.ANY);
 
 		// infostr holds "name::email::..." fields
-		if (midlet.gameDate.infostr != null && midlet.gameDate.infostr != "") {
-			substr = midlet.gameDate.infostr;
+		if (midlet.gameData.infostr != null && midlet.gameData.infostr != "") {
+			substr = midlet.gameData.infostr;
 			int i = 0;
 			while (substr.indexOf("::") != -1) {
 				values[i] = substr.substring(0, substr.indexOf("::"));
@@ -56,18 +56,18 @@ public class Entername extends Form implements CommandListener {
 	}
 
 	void compositor() {
-		for (int i = 0; i < midlet.gameDate.GScore.length; i++) {
-			if (midlet.gameDate.GScore[i] < midlet.gameCanvas.score) {
-				for (int j = i; j < midlet.gameDate.GScore.length - 1; j++) {
-					int tempS = midlet.gameDate.GScore[j + 1];
-					String tempN = midlet.gameDate.GName[j + 1];
-					midlet.gameDate.GScore[j + 1] = midlet.gameDate.GScore[i];
-					midlet.gameDate.GName[j + 1] = midlet.gameDate.GName[i];
-					midlet.gameDate.GScore[i] = tempS;
-					midlet.gameDate.GName[i] = tempN;
+		for (int i = 0; i < midlet.gameData.GScore.length; i++) {
+			if (midlet.gameData.GScore[i] < midlet.gameCanvas.score) {
+				for (int j = i; j < midlet.gameData.GScore.length - 1; j++) {
+					int tempS = midlet.gameData.GScore[j + 1];
+					String tempN = midlet.gameData.GName[j + 1];
+					midlet.gameData.GScore[j + 1] = midlet.gameData.GScore[i];
+					midlet.gameData.GName[j + 1] = midlet.gameData.GName[i];
+					midlet.gameData.GScore[i] = tempS;
+					midlet.gameData.GName[i] = tempN;
 				}
-				midlet.gameDate.GScore[i] = midlet.gameCanvas.score;
-				midlet.gameDate.GName[i] = gName;
+				midlet.gameData.GScore[i] = midlet.gameCanvas.score;
+				midlet.gameData.GName[i] = gName;
 				break;
 			}
 		}

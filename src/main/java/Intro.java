@@ -353,14 +353,14 @@ public class Intro extends Canvas{
  	       {
  	    	    g.drawImage(menubg, 0, 0,Graphics.TOP|Graphics.LEFT);
  	    	    String[] tempTop={"Top5","1","2","3","4","5"};
- 	    	    String[] tempName={"Name",midlet.gameDate.GName[0],midlet.gameDate.GName[1],
- 	    	    		midlet.gameDate.GName[2],midlet.gameDate.GName[3],midlet.gameDate.GName[4]};
+ 	    	    String[] tempName={"Name",midlet.gameData.GName[0],midlet.gameData.GName[1],
+ 	    	    		midlet.gameData.GName[2],midlet.gameData.GName[3],midlet.gameData.GName[4]};
  	    	    String[] tempScore={"Score",
- 	    	    		midlet.gameDate.GScore[0]+"",
- 	    	    		midlet.gameDate.GScore[1]+"",
- 	    	    		midlet.gameDate.GScore[2]+"",
- 	    	    		midlet.gameDate.GScore[3]+"",
- 	    	    		midlet.gameDate.GScore[4]+""};
+ 	    	    		midlet.gameData.GScore[0]+"",
+ 	    	    		midlet.gameData.GScore[1]+"",
+ 	    	    		midlet.gameData.GScore[2]+"",
+ 	    	    		midlet.gameData.GScore[3]+"",
+ 	    	    		midlet.gameData.GScore[4]+""};
  	    	    for(int i=0;i<tempName.length;i++){
  	    	    	midlet.myFont.setColor(0);
  	    	    	midlet.myFont.drawString(g, tempTop[i],107,117+i*25,Graphics.TOP|Graphics.HCENTER);
@@ -405,7 +405,7 @@ public class Intro extends Canvas{
 		   	        midlet.myFont.setColor(0);
 		   	        midlet.myFont.drawString(g, "Race",180,152,Graphics.HCENTER|Graphics.TOP); 
 	 	          }
-        	 	  if(midlet.gameDate.level==0)  
+        	 	  if(midlet.gameData.level==0)  
     		    	   g.drawImage(lock,246,155,Graphics.TOP|Graphics.LEFT); 
  	        	  
  	           break;
@@ -507,20 +507,20 @@ public class Intro extends Canvas{
         	  //EnterName 
  	       case 60:        	    
        	         midlet.entername.compositor();
-                 midlet.gameDate.infostr=midlet.entername.gName+"::"+midlet.entername.emailstr+"::"+"India"+"::";
+                 midlet.gameData.infostr=midlet.entername.gName+"::"+midlet.entername.emailstr+"::"+"India"+"::";
  	            if(midlet.entername.isOnline){
  	            	  midlet.animator.gameState=3;
  	            	  midlet.submitPoints.setData(midlet.entername.tempGameScore,midlet.entername.gName);
  	            	  midlet.display.setCurrent(midlet.submitPoints);  
  	            	  return; 
  	             }else{
- 	            	if(midlet.gameDate.GScore[0] >= midlet.gameCanvas.score && midlet.gameDate.GScore[1] >= midlet.gameCanvas.score	&& midlet.gameDate.GScore[2] >= midlet.gameCanvas.score
-						&& midlet.gameDate.GScore[3] >= midlet.gameCanvas.score && midlet.gameDate.GScore[4] >= midlet.gameCanvas.score){
+ 	            	if(midlet.gameData.GScore[0] >= midlet.gameCanvas.score && midlet.gameData.GScore[1] >= midlet.gameCanvas.score	&& midlet.gameData.GScore[2] >= midlet.gameCanvas.score
+						&& midlet.gameData.GScore[3] >= midlet.gameCanvas.score && midlet.gameData.GScore[4] >= midlet.gameCanvas.score){
  	            		introState = 2;
  	            	}else
-						midlet.gameDate.level=1;
+						midlet.gameData.level=1;
  	            }
-    	       midlet.gameDate.SaveGameData();
+    	       midlet.gameData.SaveGameData();
  	            	  break;
  	          //Bike select
  	       case 100:
@@ -629,7 +629,7 @@ public class Intro extends Canvas{
 		        		selectIndex=selectIndex>=menuItems.length-1?0: selectIndex+1;	
 		 		     else if(introState==3)
 		 		    	selectIndex=selectIndex>=menuItems2.length-1?0: selectIndex+1;	
-		        	 else if(introState==19 && gameMode==0 && midlet.gameDate.level==1)
+		        	 else if(introState==19 && gameMode==0 && midlet.gameData.level==1)
 		        		 gameMode=1;	
 		        	 else if(introState==28 && gsSelectIndex<5)
 		        		 gsSelectIndex++;		 		     
@@ -652,16 +652,16 @@ public class Intro extends Canvas{
 					} else if (introState == 14) {
 						introState = 2;
 					} else if (introState == 29){
-						if(midlet.gameDate.GScore[0] < midlet.gameCanvas.score 
-				    			 || midlet.gameDate.GScore[1] < midlet.gameCanvas.score
-				    			 || midlet.gameDate.GScore[2] < midlet.gameCanvas.score
-				    			 || midlet.gameDate.GScore[3] < midlet.gameCanvas.score
-				    			 || midlet.gameDate.GScore[4] < midlet.gameCanvas.score)
+						if(midlet.gameData.GScore[0] < midlet.gameCanvas.score 
+				    			 || midlet.gameData.GScore[1] < midlet.gameCanvas.score
+				    			 || midlet.gameData.GScore[2] < midlet.gameCanvas.score
+				    			 || midlet.gameData.GScore[3] < midlet.gameCanvas.score
+				    			 || midlet.gameData.GScore[4] < midlet.gameCanvas.score)
 				    			 midlet.entername.isOnline=false;
 		    	        		 
 	    	        		 midlet.entername.compositor();
-	    	            	 midlet.gameDate.infostr=midlet.entername.gName+"::"+midlet.entername.emailstr+"::"+"India"+"::";
-	    	                 midlet.gameDate.SaveGameData();
+	    	            	 midlet.gameData.infostr=midlet.entername.gName+"::"+midlet.entername.emailstr+"::"+"India"+"::";
+	    	                 midlet.gameData.SaveGameData();
 					     introState = 2;	 
 					}
 				}
@@ -757,22 +757,22 @@ public class Intro extends Canvas{
 	      case 32:
 	    	  
 	    	  			if(midlet.gameCanvas.score>=500){
-	    	  				midlet.gameDate.level = 1;
-	    	                midlet.gameDate.SaveGameData();
+	    	  				midlet.gameData.level = 1;
+	    	                midlet.gameData.SaveGameData();
 	    	              }
 	    	  			introState =  29;	    		
 	       break;
 	      case 60: 
 	    	   
-	    	                     if(midlet.gameDate.GScore[0] >= midlet.gameCanvas.score 
-	    	              			 && midlet.gameDate.GScore[1] >= midlet.gameCanvas.score
-	    	              			 && midlet.gameDate.GScore[2] >= midlet.gameCanvas.score
-	    	              			 && midlet.gameDate.GScore[3] >= midlet.gameCanvas.score
-	    	              			 && midlet.gameDate.GScore[4] >= midlet.gameCanvas.score)
+	    	                     if(midlet.gameData.GScore[0] >= midlet.gameCanvas.score 
+	    	              			 && midlet.gameData.GScore[1] >= midlet.gameCanvas.score
+	    	              			 && midlet.gameData.GScore[2] >= midlet.gameCanvas.score
+	    	              			 && midlet.gameData.GScore[3] >= midlet.gameCanvas.score
+	    	              			 && midlet.gameData.GScore[4] >= midlet.gameCanvas.score)
 	    			                     introState = 2 ;
 								           else{
 	    		                          introState = 60 ;
-	    		                          midlet.gameDate.level = 1;
+	    		                          midlet.gameData.level = 1;
 								           }				 			 
 				  break;
 	      case 100:	

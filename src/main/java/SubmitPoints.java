@@ -36,7 +36,7 @@ public class SubmitPoints extends Canvas implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		midlet.gameDate.SaveGameData();
+		midlet.gameData.SaveGameData();
 		midlet.intro.introState = 2;
 		midlet.animator.gameState = 0;
 		if (sent) {

@@ -24,7 +24,7 @@ public class ColorTest {
 			Phone.press(game, Canvas.KEY_NUM6);
 		}
 
-		game.gameDate.level = 1;
+		game.gameData.level = 1;
 		Phone.press(game, Canvas.KEY_NUM5);
 		Phone.press(game, Canvas.KEY_NUM8);
 		Phone.press(game, Canvas.KEY_NUM5);

@@ -16,6 +16,6 @@ public class OfflineScoreTest {
 
 		OnlineScoreTest.ok(game, "Bo", "");
 		OnlineScoreTest.settle(game, 2);
-		assertArrayEquals(new int[] { 420, 0, 0, 0, 0 }, new GameDate().GScore);
+		assertArrayEquals(new int[] { 420, 0, 0, 0, 0 }, new GameData().GScore);
 	}
 }

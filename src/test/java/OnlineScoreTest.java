@@ -73,7 +73,7 @@ public class OnlineScoreTest {
 			settle(game, 28);
 			assertEquals("1. Ann Lee 640", game.intro.strglobe[0]);
 			assertEquals("10.", game.intro.strglobe[9]);
-			assertEquals(640, new GameDate().GScore[0]);
+			assertEquals(640, new GameData().GScore[0]);
 
 			// the scorecard scrolls with 2/8 and Menu returns
 			Phone.press(game, Canvas.KEY_NUM8);

@@ -16,7 +16,7 @@ public class RaceTest {
 		assertEquals(19, game.intro.introState);
 		Phone.press(game, Canvas.KEY_NUM8);
 		assertEquals(0, game.intro.gameMode);
-		game.gameDate.level = 1;
+		game.gameData.level = 1;
 		Phone.press(game, Canvas.KEY_NUM8);
 		assertEquals(1, game.intro.gameMode);
 		Phone.press(game, Canvas.KEY_NUM5);

@@ -23,11 +23,11 @@ public class TopScoreTest {
 		game.entername.gName = "Ann";
 		game.entername.emailstr = "ann@example.org";
 		keepLocally(game, 300);
-		assertArrayEquals(new int[] { 300, 0, 0, 0, 0 }, game.gameDate.GScore);
-		assertEquals(0, new GameDate().level);
+		assertArrayEquals(new int[] { 300, 0, 0, 0, 0 }, game.gameData.GScore);
+		assertEquals(0, new GameData().level);
 
 		keepLocally(game, 650);
-		assertArrayEquals(new int[] { 650, 300, 0, 0, 0 }, game.gameDate.GScore);
+		assertArrayEquals(new int[] { 650, 300, 0, 0, 0 }, game.gameData.GScore);
 
 		// Top Score lists them
 		game.intro.selectIndex = 3;
@@ -35,9 +35,9 @@ public class TopScoreTest {
 		assertEquals(13, game.intro.introState);
 
 		// the next start reads the record store
-		game.gameDate = new GameDate();
-		assertArrayEquals(new int[] { 650, 300, 0, 0, 0 }, game.gameDate.GScore);
-		assertEquals(1, game.gameDate.level);
+		game.gameData = new GameData();
+		assertArrayEquals(new int[] { 650, 300, 0, 0, 0 }, game.gameData.GScore);
+		assertEquals(1, game.gameData.level);
 		Entername form = new Entername(game);
 		assertEquals("Ann", form.gName);
 		assertEquals("ann@example.org", form.emailstr);

@@ -7,7 +7,7 @@ import java.io.IOException;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
-public class GameDate {
+public class GameData {
 
 	RecordStore rsast=null;
 	String gameState;
@@ -16,7 +16,7 @@ public class GameDate {
 	String infostr="::::::";
 	int level;
 
-	GameDate(){
+	GameData(){
 		getGameData();
 		restartGame();
 	}

@@ -9,7 +9,7 @@ import javax.microedition.rms.RecordStoreException;
 
 public class GameData {
 
-	RecordStore rsast=null;
+	RecordStore recordStore=null;
 	String gameState;
 	String GName[]={"A" ,"B" ,"C" ,"D" ,"E"};
 	int	   GScore[]={0 ,0 ,0 ,0 ,0};
@@ -23,16 +23,16 @@ public class GameData {
 
 	public void getGameData(){
 		try{
-			rsast=RecordStore.openRecordStore("Bowling",true);
-			if(rsast!=null&&rsast.getNumRecords()!=0){
+			recordStore=RecordStore.openRecordStore("Bowling",true);
+			if(recordStore!=null&&recordStore.getNumRecords()!=0){
 
-				byte[] data = rsast.getRecord(1);
+				byte[] data = recordStore.getRecord(1);
 					ByteArrayInputStream bais=new ByteArrayInputStream(data);
 	        	            DataInputStream dis=new DataInputStream(bais);
 				            gameState = dis.readUTF();
 		                    dis.close();
 		                    bais.close();
-		                    rsast.closeRecordStore();
+		                    recordStore.closeRecordStore();
 
 			}
 		}catch(Exception e){}
@@ -69,7 +69,7 @@ public class GameData {
 
 		try{
 
-			rsast=RecordStore.openRecordStore("Bowling",true);
+			recordStore=RecordStore.openRecordStore("Bowling",true);
 			try{
 				String tempInfo=""+
 								"A@"+
@@ -94,13 +94,13 @@ public class GameData {
 				das.writeUTF(tempInfo);
 				byte data[] = baos.toByteArray();
 
-				if(rsast!=null&&rsast.getNumRecords()!=0){
-					rsast.setRecord(1, data, 0, data.length);
+				if(recordStore!=null&&recordStore.getNumRecords()!=0){
+					recordStore.setRecord(1, data, 0, data.length);
 				}
-				else{rsast.addRecord(data, 0, data.length);}
+				else{recordStore.addRecord(data, 0, data.length);}
 				das.close();
 		        baos.close();
-		       	rsast.closeRecordStore();
+		       	recordStore.closeRecordStore();
         	}catch(IOException ioe){throw new RecordStoreException();}
 
 		}

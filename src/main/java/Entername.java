@@ -55,7 +55,7 @@ public class Entername extends Form implements CommandListener {
 		emailstr = values[1];
 	}
 
-	void compositor() {
+	void insertScore() {
 		for (int i = 0; i < midlet.gameData.GScore.length; i++) {
 			if (midlet.gameData.GScore[i] < midlet.gameCanvas.score) {
 				for (int j = i; j < midlet.gameData.GScore.length - 1; j++) {

@@ -506,7 +506,7 @@ public class Intro extends Canvas{
         	 	 
         	  //EnterName 
  	       case 60:        	    
-       	         midlet.entername.compositor();
+       	         midlet.entername.insertScore();
                  midlet.gameData.infostr=midlet.entername.gName+"::"+midlet.entername.emailstr+"::"+"India"+"::";
  	            if(midlet.entername.isOnline){
  	            	  midlet.animator.gameState=3;
@@ -659,7 +659,7 @@ public class Intro extends Canvas{
 				    			 || midlet.gameData.GScore[4] < midlet.gameCanvas.score)
 				    			 midlet.entername.isOnline=false;
 		    	        		 
-	    	        		 midlet.entername.compositor();
+	    	        		 midlet.entername.insertScore();
 	    	            	 midlet.gameData.infostr=midlet.entername.gName+"::"+midlet.entername.emailstr+"::"+"India"+"::";
 	    	                 midlet.gameData.SaveGameData();
 					     introState = 2;	 

@@ -67,7 +67,7 @@ public class Intro extends Canvas{
 			              "For more information",
 			              "Please visit",
 	                      "www.studio.example"};
-	String[] Company={"Extreme bike stunt",
+	String[] Story={"Extreme bike stunt",
 			          "competetion started",
 			          "in your City,",
 			          "hurry up and be a top",
@@ -313,7 +313,7 @@ public class Intro extends Canvas{
  	       case 10:
  	    	   if (menuItems[0].equals("Start Game") || menuItems[0].equals("Play Again")) {
  	    		   g.drawImage(menubg, 0, 0, Graphics.TOP | Graphics.LEFT);
- 	    		   paintString(g, Company, 180, 110, 15);
+ 	    		   paintString(g, Story, 180, 110, 15);
  	    	   } else
  	    		   introState = 100;
  	    	   break;

@@ -1,7 +1,6 @@
 import java.io.IOException;
 import java.util.Timer;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
@@ -47,10 +46,10 @@ public class DareDevil240 extends MIDlet {
 		animator = new Animator(this);
 
 		intro = new Intro(this);
-		((Canvas) intro).setFullScreenMode(true);
+		intro.setFullScreenMode(true);
 
 		gameCanvas = new Game(this);
-		((Canvas) gameCanvas).setFullScreenMode(true);
+		gameCanvas.setFullScreenMode(true);
 
 		try {
 			myFont = FontClass.factory("n.fnt", color);

@@ -154,24 +154,24 @@ public class FuguFont {
 		for (int i = 0; i < string.length(); i++) {
 
 			try {
-				int height = (location[((int) string.charAt(i) & 0x7fffffff)][CHAR_HEIGHT]);
-				int width = (location[((int) string.charAt(i) & 0x7fffffff)][CHAR_WIDTH]);
+				int height = (location[string.charAt(i)][CHAR_HEIGHT]);
+				int width = (location[string.charAt(i)][CHAR_WIDTH]);
 				setClip(g, getAnd(oc[0], oc[1], oc[2], oc[3], x + straslen,
-						y+ location[((int) string.charAt(i) & 0x7fffffff)][CHAR_Y_OFFSET], width, height));
+						y+ location[string.charAt(i)][CHAR_Y_OFFSET], width, height));
 				
 				g.drawImage(
 						img_font,
 						x
 								+ straslen
-								- (location[((int) string.charAt(i) & 0x7fffffff)][CHAR_LEFT]),
+								- (location[string.charAt(i)][CHAR_LEFT]),
 						y
-								- (location[((int) string.charAt(i) & 0x7fffffff)][CHAR_TOP])
-								+ (location[((int) string.charAt(i) & 0x7fffffff)][CHAR_Y_OFFSET]),
+								- (location[string.charAt(i)][CHAR_TOP])
+								+ (location[string.charAt(i)][CHAR_Y_OFFSET]),
 						Graphics.TOP | Graphics.LEFT);
-				straslen += location[((int) string.charAt(i) & 0x7fffffff)][CHAR_WIDTH]
+				straslen += location[string.charAt(i)][CHAR_WIDTH]
 						+ separ;
 				
-				if (((int) string.charAt(i) & 0x7fffffff) == 32) {
+				if (string.charAt(i) == 32) {
 					straslen += 3;
 				}
 
@@ -290,7 +290,7 @@ public class FuguFont {
 		int width = 0;
 		for (int i = 0; i < s.length(); i++) {
 			try {
-				width += location[((int) s.charAt(i) & 0x7fffffff)][CHAR_WIDTH]
+				width += location[s.charAt(i)][CHAR_WIDTH]
 						+ c_separ;
 			} catch (RuntimeException e) {
 				System.out.println("'" + s.charAt(i)

@@ -68,8 +68,7 @@ public class Game extends Canvas {
       Image image = null;
       if (is != null) {
         byte[] data = ColorProcessor.readAll(is);
-        int len = data.length;
-        image = Image.createImage(ColorProcessor.ChangeColor(data, color), 0, len);
+        image = Image.createImage(ColorProcessor.ChangeColor(data, color), 0, data.length);
       } else {
         System.out.print("null");
       }

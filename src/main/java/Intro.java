@@ -7,7 +7,6 @@ import javax.microedition.io.HttpConnection;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -112,7 +111,7 @@ public class Intro extends Canvas{
 			InputStream isIntro=getClass().getResourceAsStream("/sound/intro.mid");			
 			sound1 =Manager.createPlayer(isIntro, "audio/midi");
 			sound1.realize();
-			control =(VolumeControl)((Controllable)sound1).getControl("VolumeControl");		
+			control =(VolumeControl)sound1.getControl("VolumeControl");		
 			control.setLevel(voLevel*20); 
 			
 		} catch (IOException ioe) {
@@ -129,8 +128,7 @@ public class Intro extends Canvas{
 			if (in != null)
 			{
 				byte[] ib = ColorProcessor.readAll(in);
-				int t = ib.length;
-				b = Image.createImage(ColorProcessor.ChangeColor(ib,color), 0,t);				
+				b = Image.createImage(ColorProcessor.ChangeColor(ib,color), 0,ib.length);				
 			}
 			else
 			{

@@ -62,7 +62,7 @@ public class Game extends Canvas {
     ImageInstallForGameCanvas();
   }
 
-  Image changImage(String name, int[] color) throws IOException {
+  Image changeImage(String name, int[] color) throws IOException {
     try {
       InputStream is = getClass().getResourceAsStream(name);
       Image image = null;
@@ -208,20 +208,20 @@ public class Game extends Canvas {
             int bikeColors[] = {16777215, 0, 51914, 1184274, 2105376, 3355443, 6378496, 3355392, 13421772,
                 8618883, 8156416, 6250335, 6710784, 14342874, 15654400, 15461355, 51914, 11184810,
                 7500402, 2563840, 11176193};
-            bike = changImage("/bike/bike.png", bikeColors);
+            bike = changeImage("/bike/bike.png", bikeColors);
             int wheel1Colors[] = {16777215, 2236962, 3355443, 11974163, 3815994, 6710886, 5526612, 51914,
                 10855845, 8553090, 8355625, 419379, 6710886, 14606046, 51914, 2236962};
-            wheel1 = changImage("/bike/wheel1.png", wheel1Colors);
+            wheel1 = changeImage("/bike/wheel1.png", wheel1Colors);
             int wheel2Colors[] = {16777215, 3355443, 2171169, 4868682, 51914, 7500402, 10132000, 51914, 6513444,
                 0, 11842740, 14606046, 14606046, 11974163, 5921370, 0};
-            wheel2 = changImage("/bike/wheel2.png", wheel2Colors);
+            wheel2 = changeImage("/bike/wheel2.png", wheel2Colors);
             int over4Colors[] = {16777215, 0, 51914, 1579032, 51914, 51914, 12303291, 14737632, 3815994,
                 10982935, 5852184, 4868682, 6710886, 10982935, 13421772, 2631720};
-            over4 = changImage("/bike/over4.png", over4Colors);
+            over4 = changeImage("/bike/over4.png", over4Colors);
             for (int i = 0; i < 36; i++) {
               int spriteColors[] = {16777215, 14279653, 51914, 9884890, 12303297, 51914, 10066329, 4821700,
                   7895932, 7499031, 6053214, 4474181, 4801798, 3355443, 2105112, 0};
-              sprite[i] = changImage("/bike/sprite" + (i + 1) + ".png", spriteColors);
+              sprite[i] = changeImage("/bike/sprite" + (i + 1) + ".png", spriteColors);
             }
             break;
           }
@@ -230,20 +230,20 @@ public class Game extends Canvas {
             int bikeColors[] = {16777215, 0, 16777215, 1184274, 2105376, 3355443, 6378496, 3355392, 13421772,
                 8618883, 8156416, 6250335, 6710784, 14342874, 15654400, 15461355, 16777215,
                 11184810, 7500402, 2563840, 11176193};
-            bike = changImage("/bike/bike.png", bikeColors);
+            bike = changeImage("/bike/bike.png", bikeColors);
             int wheel1Colors[] = {16777215, 2236962, 3355443, 11974163, 3815994, 6710886, 5526612, 16777215,
                 10855845, 8553090, 8355625, 419379, 6710886, 14606046, 16777215, 2236962};
-            wheel1 = changImage("/bike/wheel1.png", wheel1Colors);
+            wheel1 = changeImage("/bike/wheel1.png", wheel1Colors);
             int wheel2Colors[] = {16777215, 3355443, 2171169, 4868682, 16777215, 7500402, 10132000, 16777215,
                 6513444, 0, 11842740, 14606046, 14606046, 11974163, 5921370, 0};
-            wheel2 = changImage("/bike/wheel2.png", wheel2Colors);
+            wheel2 = changeImage("/bike/wheel2.png", wheel2Colors);
             int over4Colors[] = {16777215, 0, 16777215, 1579032, 16777215, 16777215, 12303291, 14737632,
                 3815994, 10982935, 5852184, 4868682, 6710886, 10982935, 13421772, 2631720};
-            over4 = changImage("/bike/over4.png", over4Colors);
+            over4 = changeImage("/bike/over4.png", over4Colors);
             for (int i = 0; i < 36; i++) {
               int spriteColors[] = {16777215, 14279653, 16777215, 9884890, 12303297, 16777215, 10066329,
                   4821700, 7895932, 7499031, 6053214, 4474181, 4801798, 3355443, 2105112, 0};
-              sprite[i] = changImage("/bike/sprite" + (i + 1) + ".png", spriteColors);
+              sprite[i] = changeImage("/bike/sprite" + (i + 1) + ".png", spriteColors);
             }
             break;
           }
@@ -252,20 +252,20 @@ public class Game extends Canvas {
             int bikeColors[] = {16777215, 0, 458502, 1184274, 2105376, 3355443, 6378496, 3355392, 13421772,
                 8618883, 8156416, 6250335, 6710784, 14342874, 15654400, 15461355, 458502, 11184810,
                 7500402, 2563840, 11176193};
-            bike = changImage("/bike/bike.png", bikeColors);
+            bike = changeImage("/bike/bike.png", bikeColors);
             int wheel1Colors[] = {16777215, 2236962, 3355443, 11974163, 3815994, 6710886, 5526612, 458502,
                 10855845, 8553090, 8355625, 419379, 6710886, 14606046, 458502, 2236962};
-            wheel1 = changImage("/bike/wheel1.png", wheel1Colors);
+            wheel1 = changeImage("/bike/wheel1.png", wheel1Colors);
             int wheel2Colors[] = {16777215, 3355443, 2171169, 4868682, 458502, 7500402, 10132000, 458502,
                 6513444, 0, 11842740, 14606046, 14606046, 11974163, 5921370, 0};
-            wheel2 = changImage("/bike/wheel2.png", wheel2Colors);
+            wheel2 = changeImage("/bike/wheel2.png", wheel2Colors);
             int over4Colors[] = {16777215, 0, 458502, 1579032, 458502, 458502, 12303291, 14737632, 3815994,
                 10982935, 5852184, 4868682, 6710886, 10982935, 13421772, 2631720};
-            over4 = changImage("/bike/over4.png", over4Colors);
+            over4 = changeImage("/bike/over4.png", over4Colors);
             for (int i = 0; i < 36; i++) {
               int spriteColors[] = {16777215, 14279653, 458502, 9884890, 12303297, 458502, 10066329, 4821700,
                   7895932, 7499031, 6053214, 4474181, 4801798, 3355443, 2105112, 0};
-              sprite[i] = changImage("/bike/sprite" + (i + 1) + ".png", spriteColors);
+              sprite[i] = changeImage("/bike/sprite" + (i + 1) + ".png", spriteColors);
             }
             break;
           }
@@ -283,49 +283,49 @@ public class Game extends Canvas {
 
         int blueBike[] = {16777215, 0, 51914, 1184274, 2105376, 3355443, 6378496, 3355392, 13421772, 8618883, 8156416,
             6250335, 6710784, 14342874, 15654400, 15461355, 51914, 11184810, 7500402, 2563840, 11176193};
-        bikeBlue = changImage("/bike/bike.png", blueBike);
+        bikeBlue = changeImage("/bike/bike.png", blueBike);
         int blueWheel1[] = {16777215, 2236962, 3355443, 11974163, 3815994, 6710886, 5526612, 51914, 10855845, 8553090,
             8355625, 419379, 6710886, 14606046, 51914, 2236962};
-        wheel1Blue = changImage("/bike/wheel1.png", blueWheel1);
+        wheel1Blue = changeImage("/bike/wheel1.png", blueWheel1);
         int blueWheel2[] = {16777215, 3355443, 2171169, 4868682, 51914, 7500402, 10132000, 51914, 6513444, 0, 11842740,
             14606046, 14606046, 11974163, 5921370, 0};
-        wheel2Blue = changImage("/bike/wheel2.png", blueWheel2);
+        wheel2Blue = changeImage("/bike/wheel2.png", blueWheel2);
         for (int i = 0; i < 36; i++) {
           int blueSprite[] = {16777215, 14279653, 51914, 9884890, 12303297, 51914, 10066329, 4821700, 7895932,
               7499031, 6053214, 4474181, 4801798, 3355443, 2105112, 0};
-          spriteBlue[i] = changImage("/bike/sprite" + (i + 1) + ".png", blueSprite);
+          spriteBlue[i] = changeImage("/bike/sprite" + (i + 1) + ".png", blueSprite);
         }
 
         int whiteBike[] = {16777215, 0, 16777215, 1184274, 2105376, 3355443, 6378496, 3355392, 13421772, 8618883,
             8156416, 6250335, 6710784, 14342874, 15654400, 15461355, 16777215, 11184810, 7500402, 2563840,
             11176193};
-        bikeWhite = changImage("/bike/bike.png", whiteBike);
+        bikeWhite = changeImage("/bike/bike.png", whiteBike);
         int whiteWheel1[] = {16777215, 2236962, 3355443, 11974163, 3815994, 6710886, 5526612, 16777215, 10855845,
             8553090, 8355625, 419379, 6710886, 14606046, 16777215, 2236962};
-        wheel1White = changImage("/bike/wheel1.png", whiteWheel1);
+        wheel1White = changeImage("/bike/wheel1.png", whiteWheel1);
         int whiteWheel2[] = {16777215, 3355443, 2171169, 4868682, 16777215, 7500402, 10132000, 16777215, 6513444, 0,
             11842740, 14606046, 14606046, 11974163, 5921370, 0};
-        wheel2White = changImage("/bike/wheel2.png", whiteWheel2);
+        wheel2White = changeImage("/bike/wheel2.png", whiteWheel2);
         for (int i = 0; i < 36; i++) {
           int whiteSprite[] = {16777215, 14279653, 16777215, 9884890, 12303297, 16777215, 10066329, 4821700, 7895932,
               7499031, 6053214, 4474181, 4801798, 3355443, 2105112, 0};
-          spriteWhite[i] = changImage("/bike/sprite" + (i + 1) + ".png", whiteSprite);
+          spriteWhite[i] = changeImage("/bike/sprite" + (i + 1) + ".png", whiteSprite);
         }
 
         int greenBike[] = {16777215, 0, 458502, 1184274, 2105376, 3355443, 6378496, 3355392, 13421772, 8618883,
             8156416, 6250335, 6710784, 14342874, 15654400, 15461355, 458502, 11184810, 7500402, 2563840,
             11176193};
-        bikeGreen = changImage("/bike/bike.png", greenBike);
+        bikeGreen = changeImage("/bike/bike.png", greenBike);
         int greenWheel1[] = {16777215, 2236962, 3355443, 11974163, 3815994, 6710886, 5526612, 458502, 10855845, 8553090,
             8355625, 419379, 6710886, 14606046, 458502, 2236962};
-        wheel1Green = changImage("/bike/wheel1.png", greenWheel1);
+        wheel1Green = changeImage("/bike/wheel1.png", greenWheel1);
         int greenWheel2[] = {16777215, 3355443, 2171169, 4868682, 458502, 7500402, 10132000, 458502, 6513444, 0,
             11842740, 14606046, 14606046, 11974163, 5921370, 0};
-        wheel2Green = changImage("/bike/wheel2.png", greenWheel2);
+        wheel2Green = changeImage("/bike/wheel2.png", greenWheel2);
         for (int i = 0; i < 36; i++) {
           int greenSprite[] = {16777215, 14279653, 458502, 9884890, 12303297, 458502, 10066329, 4821700, 7895932,
               7499031, 6053214, 4474181, 4801798, 3355443, 2105112, 0};
-          spriteGreen[i] = changImage("/bike/sprite" + (i + 1) + ".png", greenSprite);
+          spriteGreen[i] = changeImage("/bike/sprite" + (i + 1) + ".png", greenSprite);
         }
 
       }

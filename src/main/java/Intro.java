@@ -121,7 +121,7 @@ public class Intro extends Canvas{
 		}
 	}
 	
-	Image changImage(String name,int color[]) throws IOException {
+	Image changeImage(String name,int color[]) throws IOException {
 		Image b = null;
 		try {
 			InputStream in = this.getClass().getResourceAsStream(name);
@@ -174,7 +174,7 @@ public class Intro extends Canvas{
 						       7764088
 			 									                 
 			 		}; 
-				bike1 = changImage("/bike.png",color1);
+				bike1 = changeImage("/bike.png",color1);
 				
 				int color2[] ={
 						       16777215,	
@@ -196,7 +196,7 @@ public class Intro extends Canvas{
 			 									                 
 			 		};				
 				 
-				bike2 = changImage("/bike.png",color2);
+				bike2 = changeImage("/bike.png",color2);
 				int color3[] ={
 						       16777215,	
 						       2302491,	
@@ -217,7 +217,7 @@ public class Intro extends Canvas{
 			 									                 
 			 		};				
 				 
-				bike3 = changImage("/bike.png",color3);
+				bike3 = changeImage("/bike.png",color3);
 				 qual0           =Image.createImage("/qual0.png");
 				 qual1           =Image.createImage("/qual1.png");
 				 lock  			 =Image.createImage("/lock.png");

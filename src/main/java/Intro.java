@@ -29,7 +29,7 @@ public class Intro extends Canvas{
     	
 	Player sound1;
 	VolumeControl control;	
-	String []  strglobe;
+	String []  globalScores;
 	 	
 	//Image
 	Image qual0,qual1,intro,menubg;
@@ -436,7 +436,7 @@ public class Intro extends Canvas{
 		 		for (int i = 0; i < 5; i++) {
 		 			g.setColor(0xff0000);	
 					g.drawLine(83, 160 + i * 25,	270, 160 + i * 25);	
-					midlet.myFont.drawString(g, strglobe[i+gsSelectIndex], 180, 142 + i * 25,Graphics.HCENTER | Graphics.TOP);
+					midlet.myFont.drawString(g, globalScores[i+gsSelectIndex], 180, 142 + i * 25,Graphics.HCENTER | Graphics.TOP);
 				}
  	    	    midlet.myFont.setColor(4);	
  	    	   if(gsSelectIndex>0)
@@ -699,10 +699,10 @@ public class Intro extends Canvas{
 		try {
 			strlength = Integer.parseInt(scoreText.substring(
 					(scoreText.indexOf('{') + 1), scoreText.length()));
-			strglobe = new String[strlength];
+			globalScores = new String[strlength];
 			int i = 0;
 			while (scoreText.indexOf("~~") != -1) {
-				strglobe[i] = scoreText.substring(0, scoreText.indexOf("~~"));
+				globalScores[i] = scoreText.substring(0, scoreText.indexOf("~~"));
 				scoreText = scoreText.substring(scoreText.indexOf("~~") + 2);
 				if (i < (strlength - 1)) {
 					i++;

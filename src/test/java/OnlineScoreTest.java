@@ -71,8 +71,8 @@ public class OnlineScoreTest {
 			proxy(port);
 			DareDevil240 game = submit(640, "Ann Lee", "ann@example.org");
 			settle(game, 28);
-			assertEquals("1. Ann Lee 640", game.intro.strglobe[0]);
-			assertEquals("10.", game.intro.strglobe[9]);
+			assertEquals("1. Ann Lee 640", game.intro.globalScores[0]);
+			assertEquals("10.", game.intro.globalScores[9]);
 			assertEquals(640, new GameData().GScore[0]);
 
 			// the scorecard scrolls with 2/8 and Menu returns

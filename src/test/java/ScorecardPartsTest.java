@@ -38,8 +38,8 @@ public class ScorecardPartsTest {
 			OnlineScoreTest.proxy(server.getLocalPort());
 			DareDevil240 game = OnlineScoreTest.submit(640, "Ann", "");
 			OnlineScoreTest.settle(game, 28);
-			assertEquals("1. Ann 640", game.intro.strglobe[0]);
-			assertEquals("10.", game.intro.strglobe[9]);
+			assertEquals("1. Ann 640", game.intro.globalScores[0]);
+			assertEquals("10.", game.intro.globalScores[9]);
 		} finally {
 			server.close();
 		}

@@ -44,11 +44,17 @@ public class FontClass {
 		color = i;
 	}
 
+	// a character beyond the table has no glyph, as one the font leaves out
+	private int[] glyph(char c) {
+		return c < location.length ? location[c] : null;
+	}
+
 	public void drawString(Graphics g, String string, int x, int y, int Anchor) {
 		int width = -1;
 		for (int i = 0; i < string.length(); i++) {
-			if (string.charAt(i) < location.length && location[string.charAt(i)] != null) {
-				width += location[string.charAt(i)][2] + 1;
+			int[] l = glyph(string.charAt(i));
+			if (l != null) {
+				width += l[2] + 1;
 			}
 		}
 		if ((Anchor & Graphics.RIGHT) != 0) {
@@ -57,7 +63,7 @@ public class FontClass {
 			x -= width >> 1;
 		}
 		for (int i = 0; i < string.length(); i++) {
-			int[] l = string.charAt(i) < location.length ? location[string.charAt(i)] : null;
+			int[] l = glyph(string.charAt(i));
 			if (l != null) {
 				g.drawRegion(img_font[color], l[0], l[1], l[2], l[3], Sprite.TRANS_NONE, x, y + l[4],
 						Graphics.TOP | Graphics.LEFT);
